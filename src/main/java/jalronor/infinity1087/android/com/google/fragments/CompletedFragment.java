@@ -1,0 +1,348 @@
+package jalronor.infinity1087.android.com.google.fragments;
+
+import android.arch.lifecycle.l;
+import android.arch.lifecycle.m;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ay;
+import android.text.format.DateUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
+import com.firebase.ui.firestore.e;
+import com.google.firebase.e.h;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.i;
+import com.google.firebase.firestore.j;
+import com.squareup.picasso.s;
+
+import java.util.Calendar;
+
+import jalronor.infinity1087.android.com.google.Activity.MainActivity2;
+import jalronor.infinity1087.android.com.google.R;
+import jalronor.infinity1087.android.com.google.analytics.AnalyticsLogger;
+import jalronor.infinity1087.android.com.google.model.LifeModel;
+import jalronor.infinity1087.android.com.google.tracking.UsageTracker;
+import jalronor.infinity1087.android.com.google.transformation.RoundedTransformation;
+
+/**
+ * Lists the user's completed goals from Firestore. Each goal can be deleted, marked incomplete,
+ * copied to the shared "global" collection, or hidden again.
+ */
+public class CompletedFragment extends Fragment {
+
+
+    private RecyclerView recyclerView;
+    private LinearLayoutManager layoutManager;
+    private FirestoreRecyclerAdapter adapter;
+    private com.google.firebase.e.c_2 storage;
+    /**
+     * Static, and replaced with a new instance on every onCreateView. Anything holding an earlier
+     * instance no longer sees values set on the new one.
+     */
+    public  static l<String> titleLiveData;
+    private i firestore;
+
+    public CompletedFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View rootView=inflater.inflate(R.layout.fragment_completed, container, false);
+
+        recyclerView=rootView.findViewById(R.id.recyclerView_completed);
+        titleLiveData=new l<>();
+        firestore = i.a();
+        storage= com.google.firebase.e.c_2.a();
+        // Both setup steps use recyclerView, so they must follow the lookup above.
+        setupLayoutManager();
+
+        setupAdapter();
+
+
+
+        return rootView;
+    }
+    private void setupAdapter() {
+        // The collection name is the user's email followed by the uid. Every read and write in
+        // this class builds the same name, so changing it here alone would split the data. Only
+        // documents with completed == true are listed.
+        Query query=firestore.a(MainActivity2.userEmail+MainActivity2.uid).a("completed", true);
+
+        e<LifeModel> options = new e.a_2<LifeModel>().a(query, LifeModel.class).a();
+
+        adapter= new FirestoreRecyclerAdapter<LifeModel,CompletedViewHolder>(options) {
+
+
+            @Override
+            public void a(CompletedViewHolder holder, int position, final LifeModel lifeModel) {
+                Log.d("xxx", String.valueOf(lifeModel));
+        final  CharSequence mills=DateUtils.getRelativeTimeSpanString(lifeModel.getDate());
+                s.b().a(lifeModel.getImage_url()).a().a(new RoundedTransformation(20,0)).a().a(holder.image);
+                // A null note shows as the text "null" rather than throwing.
+                holder.noteText.setText(String.valueOf(lifeModel.getNote()));
+
+
+                if (lifeModel.isPublic()){
+                    Log.d("public","true");
+                    holder.visibilityIcon.setVisibility(View.VISIBLE);
+                }
+
+
+                holder.menuButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        UsageTracker.incrementCompletedMenu(getActivity());
+                        ay popupMenu = new ay(getActivity(), holder.menuButton);
+                        popupMenu.a(R.menu.completed_menu);
+                        popupMenu.a(new ay.b_2() {
+                            @Override
+                            public boolean a(MenuItem item){
+                                switch (item.getItemId()){
+                                    // Removes both the user's document and any global copy, then
+                                    // refreshes all three counters.
+                                    case R.id.menu_delete_incomplete:
+                                        deleteCompleted(lifeModel);
+                                        deleteGlobal(lifeModel);
+                                        refreshCompletedCount();
+                                        refreshIncompleteCount();
+                                        refreshPublicCount();
+                                        break;
+                                    case R.id.menu_incomplete:
+                                        // Going back to incomplete also drops the global copy and
+                                        // sets public to false, so this path leaves no published
+                                        // copy.
+                                        markIncomplete(lifeModel);
+                                        deleteGlobal(lifeModel);
+                                        markPrivate(lifeModel);
+                                        refreshCompletedCount();
+                                        refreshPublicCount();
+                                        break;
+                                    case R.id.menu_makePublic:
+                                        UsageTracker.logCompletedMakePublic(getActivity());
+                                        BottomTitleFragment titleFragment= new BottomTitleFragment();
+                                        assert getFragmentManager()!=null;
+                                        // The title arrives later. The observer below builds the
+                                        // public copy only when a title is set on titleLiveData.
+                                        titleFragment.a(getActivity().getSupportFragmentManager(),titleFragment.getTag());
+                                        titleLiveData.a(getActivity(), new m<String>() {
+                                            @Override
+                                            public void a(String t) {
+                                                String goal_pubLicTitle;
+
+                                                // Publication time, kept separate from the goal's
+                                                // own date. The date still forms the document id.
+                                                final long mills = Calendar.getInstance().getTimeInMillis();
+                                                goal_pubLicTitle=t;
+                                                final LifeModel lifeModel1 = new LifeModel(lifeModel.getNote(), lifeModel.getImage_url(), MainActivity2.userPhoto, MainActivity2.userName, lifeModel.getDate(), lifeModel.isCompleted(), true, MainActivity2.uid,goal_pubLicTitle, mills);
+                                                String username= MainActivity2.userPhoto;
+                        // The global id uses the same uid + date form as the user's document, so
+                        // deleteGlobal can find it from the goal alone.
+                        firestore.a("global").a(MainActivity2.uid+lifeModel.getDate()).a(lifeModel1);
+                        markPublic(lifeModel1);
+                        refreshPublicCount();
+                        AnalyticsLogger.logGoalMadePublic(getActivity());
+                                            }
+                                        });
+
+                            break;
+
+                                    case R.id.menu_hide:
+                            // markPrivate reads only the date from this object. The other fields,
+                            // including public = true, are never written.
+                            LifeModel lifeModel1 = new LifeModel(lifeModel.getNote(), lifeModel.getImage_url(), MainActivity2.userPhoto, MainActivity2.userName, lifeModel.getDate(), lifeModel.isCompleted(), true, MainActivity2.uid,lifeModel.getPublicComment(), lifeModel.getPublicDate());
+                            markPrivate(lifeModel1);
+                            deleteGlobal(lifeModel);
+                            refreshPublicCount();
+                                        break;
+
+                                }
+                                return false;
+                            }
+                        });
+                        popupMenu.b();
+                    }
+                });
+            }
+
+            @Override
+            public CompletedViewHolder b(ViewGroup parent, int viewType) {
+                return createViewHolder(parent,viewType);
+            }
+
+            public CompletedViewHolder createViewHolder(ViewGroup parent,int viewType){
+                final View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list_completed,parent,false);
+                return new CompletedViewHolder(view);
+            }
+
+            // Query errors are only logged here.
+            @Override
+            public void a(j e) {
+                Log.e("error",e.getMessage());
+
+            }
+
+
+        };
+        adapter.e();
+        recyclerView.setAdapter(adapter);
+    }
+    private void refreshIncompleteCount(){
+        // One-shot read of incomplete goals. The document count is posted as a decimal string,
+        // e.g. 3 documents gives "3".
+        firestore.a(MainActivity2.userEmail+MainActivity2.uid).a("completed", false).b().a(new com.google.android.gms.c.g<com.google.firebase.firestore.s>() {
+            @Override
+            public void a(com.google.firebase.firestore.s documentSnapshots) {
+                final int size = documentSnapshots.b();
+                String count = String.valueOf(size);
+                Log.d("goalstotal", count);
+                MainActivity2.emailLiveData.a(count);
+            }
+        });
+    }
+    private void refreshPublicCount(){
+        // Counts documents with public == true and posts the count to emailLiveData, the same
+        // target as refreshIncompleteCount.
+        firestore.a(MainActivity2.userEmail+MainActivity2.uid).a("public", true).b().a(new com.google.android.gms.c.g<com.google.firebase.firestore.s>() {
+            @Override
+            public void a(com.google.firebase.firestore.s documentSnapshots) {
+                final int size = documentSnapshots.b();
+                String count = String.valueOf(size);
+                Log.d("goalstotal", count);
+                MainActivity2.emailLiveData.a(count);
+            }
+        });
+    }
+
+    private void refreshCompletedCount(){
+        // Counts completed goals and posts the count to nameLiveData.
+        firestore.a(MainActivity2.userEmail+MainActivity2.uid).a("completed", true).b().a(new com.google.android.gms.c.g<com.google.firebase.firestore.s>() {
+            @Override
+            public void a(com.google.firebase.firestore.s documentSnapshots) {
+                final int size = documentSnapshots.b();
+                String count = String.valueOf(size);
+                Log.d("goalstotal", count);
+                MainActivity2.nameLiveData.a(count);
+            }
+        });
+    }
+
+
+    private void setupLayoutManager() {
+        layoutManager=new LinearLayoutManager(getContext(),LinearLayout.VERTICAL,false);
+        recyclerView.setLayoutManager(layoutManager);
+        // Turns off this list's own nested scrolling, so scrolling is left to an enclosing
+        // scrolling parent.
+        recyclerView.setNestedScrollingEnabled(false);
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Listening starts in both onStart and onResume and stops in onPause and onDestroyView, so
+        // the list updates only while the fragment is resumed.
+        adapter.startListening();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        adapter.stopListening();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        adapter.startListening();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter.stopListening();
+    }
+
+    public class CompletedViewHolder extends RecyclerView.v {
+
+        TextView noteText;
+        ImageView image;
+        ImageButton menuButton;
+        ImageView visibilityIcon;
+        public CompletedViewHolder(View itemView){
+            super(itemView);
+            noteText=itemView.findViewById(R.id.completed_txtNote);
+            image=itemView.findViewById(R.id.completed_img);
+            menuButton=itemView.findViewById(R.id.completed_menu);
+            visibilityIcon=itemView.findViewById(R.id.img_visibility);
+        }
+    }
+     private void markIncomplete(LifeModel lifeModel) {
+        // The document id is the uid followed by the goal's date in milliseconds, e.g. uid "abc"
+        // with date 1500 gives "abc1500". Two goals with the same date share one id.
+        String documentID=MainActivity2.uid+lifeModel.getDate();
+        firestore.a(MainActivity2.userEmail+MainActivity2.uid).a(documentID).a("completed", false);
+
+    }
+
+    private void markPublic(LifeModel lifeModel) {
+        String documentID=MainActivity2.uid+lifeModel.getDate();
+        firestore.a(MainActivity2.userEmail+MainActivity2.uid).a(documentID).a("public", true);
+
+    }
+
+    private void markPrivate(LifeModel lifeModel){
+
+        String documentID=MainActivity2.uid+lifeModel.getDate();
+        firestore.a(MainActivity2.userEmail+MainActivity2.uid).a(documentID).a("public", false);
+    }
+
+
+
+    // Deletes the user's goal document, then its stored image.
+    private void deleteCompleted(final LifeModel lifeModel){
+        // The image reference is taken from the stored URL up front. The image is deleted only
+        // after the document delete succeeds, so a failed document delete leaves both in place.
+        final h imageTask= storage.a(lifeModel.getImage_url());
+        String docID=MainActivity2.uid+lifeModel.getDate();
+        firestore.a(MainActivity2.userEmail+MainActivity2.uid).a(docID).c()
+                .a(new com.google.android.gms.c.g<Void>() {
+                    @Override
+                    public void a(Void aVoid) {
+                        imageTask.e();
+                    }
+                });
+    }
+
+
+    // Deletes the goal's document from the global collection, then its stored image.
+    private void deleteGlobal(final LifeModel lifeModel) {
+        final h imageTask= storage.a(lifeModel.getImage_url());
+        String docID=MainActivity2.uid+lifeModel.getDate();
+        // Same uid + date id as the user's document. If this delete fails, the image deletion is
+        // never started.
+        firestore.a("global").a(docID).c()
+                .a(new com.google.android.gms.c.g<Void>() {
+                    @Override
+                    public void a(Void aVoid) {
+                        imageTask.e();
+                    }
+                });
+
+    }
+
+
+}

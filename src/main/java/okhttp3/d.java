@@ -1,0 +1,22 @@
+package okhttp3;
+
+import java.io.IOException;
+
+/**
+ * Extends Cloneable, so Object.clone does not throw CloneNotSupportedException.
+ */
+public interface d extends Cloneable {
+
+  aa a() throws IOException;
+
+  void a(e callback);
+
+  void b();
+
+  boolean c();
+
+  /** Creates a {@link d} for a request. */
+  interface a_2 {
+    d a(Request request);
+  }
+}
