@@ -5,7 +5,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.Charset;
-import okhttp3.internal.b_2;
+import okhttp3.internal.Util;
+import okio.Buffer;
+import okio.BufferedSource;
 
 public abstract class ab implements Closeable {
   /** Multiple calls to {@link #d()} must return the same instance. */
@@ -18,28 +20,28 @@ public abstract class ab implements Closeable {
   }
 
   private Charset e() {
-    u type = a();
-    return type != null ? type.a(b_2.e) : b_2.e;
+    MediaType type = a();
+    return type != null ? type.charset(Util.UTF_8) : Util.UTF_8;
   }
 
   @Override public void close() {
     // Closes the source returned by c().
-    b_2.a(c());
+    Util.closeQuietly(c());
   }
 
   /** Returns a new body that reads {@code content}. */
-  public static ab a(final u type, byte[] content) {
-    b.c_2 source = new b.c_2().b(content);
+  public static ab a(final MediaType type, byte[] content) {
+    Buffer source = new Buffer().write(content);
     // The length is the byte count of the array, for example 5 for a 5-byte array.
     return a(type, content.length, source);
   }
 
   /** Returns a new body that reads from {@code source}. */
-  public static ab a(final u type, final long length,
-                     final b.e source) {
+  public static ab a(final MediaType type, final long length,
+                     final BufferedSource source) {
     if (source == null) throw new NullPointerException("source == null");
     return new ab() {
-      @Override public u a() {
+      @Override public MediaType a() {
         return type;
       }
 
@@ -47,26 +49,26 @@ public abstract class ab implements Closeable {
         return length;
       }
 
-      @Override public b.e c() {
+      @Override public BufferedSource c() {
         return source;
       }
     };
   }
 
-  public abstract u a();
+  public abstract MediaType a();
 
   public abstract long b();
 
-  public abstract b.e c();
+  public abstract BufferedSource c();
 
   /** Reader that picks the charset and opens the decoder on the first read. */
   static final class a_2 extends Reader {
-    private final b.e a;
+    private final BufferedSource a;
     private final Charset b;
     private boolean c;
     private Reader d;
 
-    a_2(b.e source, Charset charset) {
+    a_2(BufferedSource source, Charset charset) {
       this.a = source;
       this.b = charset;
     }
@@ -78,8 +80,8 @@ public abstract class ab implements Closeable {
       if (delegate == null) {
         // The charset is settled only on the first read, so nothing is read from the source before
         // then.
-        Charset charset = b_2.a(this.a, this.b);
-        delegate = this.d = new InputStreamReader(a.h(), charset);
+        Charset charset = Util.bomAwareCharset(this.a, this.b);
+        delegate = this.d = new InputStreamReader(a.inputStream(), charset);
       }
       return delegate.read(cbuf, off, len);
     }

@@ -7,9 +7,9 @@ import java.io.IOException;
  */
 public interface d extends Cloneable {
 
-  aa a() throws IOException;
+  Response a() throws IOException;
 
-  void a(e callback);
+  void a(Callback callback);
 
   void b();
 

@@ -1,5 +1,7 @@
 package org.obvara;
 
+import org.reactivestreams.Subscription;
+
 /**
  * T is the type of each item passed to onNext.
  */

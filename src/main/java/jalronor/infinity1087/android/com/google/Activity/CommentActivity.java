@@ -69,7 +69,7 @@ public class CommentActivity extends AppCompatActivity {
         // model's user id and date.
         lifeModel=getIntent().getParcelableExtra("data");
 
-        Picasso.get().load(MainActivity2.userPhoto).a().into(mImgProfileComment);
+        Picasso.get().load(MainActivity2.userPhoto).noFade().into(mImgProfileComment);
 
 
         // The layout manager is set here, before setupCommentList attaches the adapter.
@@ -133,7 +133,7 @@ public class CommentActivity extends AppCompatActivity {
             }
             public void bindComment(CommentViewHolder holder, int position, final Comment model) {
                 final CharSequence relativeDate = DateUtils.getRelativeTimeSpanString(model.getComment_date());
-                Picasso.get().load(model.getImg_comment_profile()).a().into(holder.profileImage);
+                Picasso.get().load(model.getImg_comment_profile()).noFade().into(holder.profileImage);
                 holder.noteText.setText(model.getTxt_comment());
                 holder.usernameText.setText(model.getUser_name());
                 holder.dateText.setText(relativeDate);
@@ -146,7 +146,7 @@ public class CommentActivity extends AppCompatActivity {
                         .get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                     @Override
                     public void onSuccess(QuerySnapshot documentSnapshot) {
-                        Log.d("xxxv",String.valueOf(documentSnapshot.b()));
+                        Log.d("xxxv",String.valueOf(documentSnapshot.size()));
                     }
                 });
 

@@ -1,6 +1,6 @@
 package jalronor.infinity1087.android.com.google.Activity;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -50,10 +50,10 @@ public class MainActivity2 extends AppCompatActivity{
     public static String userInfo;
     public static String userPhoto;
     private FirebaseAuth firebaseAuth;
-    public static l<FirebaseUser> userLiveData;
-    public static l<String> uidLiveData;
-    public static l<String> nameLiveData;
-    public static l<String> emailLiveData;
+    public static MutableLiveData<FirebaseUser> userLiveData;
+    public static MutableLiveData<String> uidLiveData;
+    public static MutableLiveData<String> nameLiveData;
+    public static MutableLiveData<String> emailLiveData;
     private FirebaseAuth.AuthStateListener authListener;
     public static FirebaseUser currentUser;
     public static InterstitialAd interstitialAd;
@@ -100,8 +100,8 @@ public class MainActivity2 extends AppCompatActivity{
     private boolean showFragment(Fragment fragment, String tag) {
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.frago, fragment,tag)
-                    .c();
+                    .replace(R.id.frago, fragment,tag)
+                    .commit();
             return true;
         }
         else {
@@ -127,25 +127,25 @@ public class MainActivity2 extends AppCompatActivity{
 
         firebaseAuth = FirebaseAuth.getInstance();
 
-        userLiveData=new l<>();
-        uidLiveData=new l<>();
-        nameLiveData=new l<>();
-        emailLiveData=new l<>();
+        userLiveData=new MutableLiveData<>();
+        uidLiveData=new MutableLiveData<>();
+        nameLiveData=new MutableLiveData<>();
+        emailLiveData=new MutableLiveData<>();
         // Firebase calls this listener on every registration in onResume as well as on sign-in
         // changes. The steps below therefore have to tolerate repeated runs.
         authListener=new FirebaseAuth.AuthStateListener() {
             @Override
             public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
                 currentUser=firebaseAuth.getCurrentUser();
-                userLiveData.a(currentUser);
+                userLiveData.setValue(currentUser);
                 if (currentUser != null) {
                     // The user's own id is used as a messaging topic, so messages can be sent to a
                     // single user.
-                    FirebaseMessaging.getInstance().subscribeToTopic(currentUser.a());
-                    uid=currentUser.a();
-                    userEmail=currentUser.i();
-                    userPhoto= String.valueOf(currentUser.h());
-                    userName=currentUser.g();
+                    FirebaseMessaging.getInstance().subscribeToTopic(currentUser.getUid());
+                    uid=currentUser.getUid();
+                    userEmail=currentUser.getEmail();
+                    userPhoto= String.valueOf(currentUser.getPhotoUrl());
+                    userName=currentUser.getDisplayName();
                     Log.d("www",userName);
                     // Joins name, email and uid, one per line.
                     userInfo=userName+"\n"+userEmail+"\n"+uid;
@@ -158,20 +158,20 @@ public class MainActivity2 extends AppCompatActivity{
                             && getSupportFragmentManager().findFragmentByTag("profileFragment") == null) {
                         if (savedInstanceState==null){
                             NotesFragment newNoteFragment =new NotesFragment();
-                            getSupportFragmentManager().beginTransaction().a(R.id.frago, newNoteFragment, "noteFragment").c();
+                            getSupportFragmentManager().beginTransaction().add(R.id.frago, newNoteFragment, "noteFragment").commit();
                         }
                     }
 
                     // Restored after recreation: put back whichever fragment was shown
                     if(savedInstanceState!=null){
                         if (noteFragment != null && noteFragment.isAdded())
-                            getSupportFragmentManager().beginTransaction().b(R.id.frago, noteFragment).c();
+                            getSupportFragmentManager().beginTransaction().replace(R.id.frago, noteFragment).commit();
                         if (completedFragment != null && completedFragment.isAdded())
-                            getSupportFragmentManager().beginTransaction().b(R.id.frago, completedFragment).c();
+                            getSupportFragmentManager().beginTransaction().replace(R.id.frago, completedFragment).commit();
                         if (dashboardFragment != null && dashboardFragment.isAdded())
-                            getSupportFragmentManager().beginTransaction().b(R.id.frago, dashboardFragment).c();
+                            getSupportFragmentManager().beginTransaction().replace(R.id.frago, dashboardFragment).commit();
                         if (profileFragment != null && profileFragment.isAdded())
-                            getSupportFragmentManager().beginTransaction().b(R.id.frago, profileFragment).c();
+                            getSupportFragmentManager().beginTransaction().replace(R.id.frago, profileFragment).commit();
                     }
 
 
@@ -180,10 +180,10 @@ public class MainActivity2 extends AppCompatActivity{
                     // Request code 1 is matched in onActivityResult.
                     startActivityForResult(
                             AuthUI.getInstance().createSignInIntentBuilder()
-                                    .setTheme(R.style.LoginTheme).a(false)
-                                    .setAvailableProviders(Arrays.asList(new AuthUI.IdpConfig.c_2().build()
+                                    .setTheme(R.style.LoginTheme).setIsSmartLockEnabled(false)
+                                    .setAvailableProviders(Arrays.asList(new AuthUI.IdpConfig.EmailBuilder().build()
 
-                                            , new AuthUI.IdpConfig.d().build()))
+                                            , new AuthUI.IdpConfig.GoogleBuilder().build()))
                                     .build(),
                             1);
                 }
@@ -199,25 +199,25 @@ public class MainActivity2 extends AppCompatActivity{
         interstitialAd=new InterstitialAd(this);
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         interstitialAd.loadAd(new AdRequest.Builder().build());
-        // This listener's c() loads a new ad, so interstitialAd has one loaded again, and logs the
-        // close event. e() and b() only log.
+        // This listener's onAdClosed() loads a new ad, so interstitialAd has one loaded again, and logs the
+        // close event. onAdClicked() and onAdOpened() only log.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 interstitialAd.loadAd(new AdRequest.Builder().build());
                 AnalyticsEvents.logAdsClosed(getApplicationContext());
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
                 AnalyticsEvents.logAdsClicked(getApplicationContext());
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
                 AnalyticsEvents.logAdsOpened(getApplicationContext());
             }
         });

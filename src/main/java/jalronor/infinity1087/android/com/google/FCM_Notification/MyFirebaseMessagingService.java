@@ -87,12 +87,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Oreo and later. Picasso's get() downloads synchronously, which works here because
             // onMessageReceived runs off the main thread.
             b1 = new NotificationCompat.Builder(this, "reminder_notification_channel")
-                    .d(ContextCompat.getColor(this, R.color.colorPrimary))
-                    .a(R.drawable.ic_notifications)
+                    .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                    .setSmallIcon(R.drawable.ic_notifications)
                     .setLargeIcon(Picasso.get().load(urlIcon).get())
-                    .a(title).a(resultIntent).b(message)
-                    .setStyle(new NotificationCompat.BigPictureStyle().b(Picasso.get().load(urlIcon).get()).a(Picasso.get().load(urlBig).get()))
-                    .b(2).a(true);
+                    .setContentTitle(title).setContentIntent(resultIntent).setContentText(message)
+                    .setStyle(new NotificationCompat.BigPictureStyle().bigLargeIcon(Picasso.get().load(urlIcon).get()).bigPicture(Picasso.get().load(urlBig).get()))
+                    .setDefaults(2).setAutoCancel(true);
         } catch (IOException e) {
             e.printStackTrace();
             // If any image fails to download, no notification is posted for this message.
@@ -101,7 +101,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             //If Android version is lower than Oreo
-            b1.c(1);
+            b1.setPriority(1);
         }
 
         // Every notification uses id 1138, so a new message replaces the one still showing.
@@ -132,12 +132,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder b1 = null;
         try {
             b1 = new NotificationCompat.Builder(this, "reminder_notification_channel")
-                    .d(ContextCompat.getColor(this, R.color.colorPrimary))
-                    .a(R.drawable.ic_notifications)
+                    .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                    .setSmallIcon(R.drawable.ic_notifications)
                     .setLargeIcon(Picasso.get().load(urlIcon).get())
-                    .a(title).a(resultIntent).b(message)
-                    .setStyle(new NotificationCompat.BigPictureStyle().b(Picasso.get().load(urlIcon).get()).a(Picasso.get().load(urlBig).get()))
-                    .b(2).a(true);
+                    .setContentTitle(title).setContentIntent(resultIntent).setContentText(message)
+                    .setStyle(new NotificationCompat.BigPictureStyle().bigLargeIcon(Picasso.get().load(urlIcon).get()).bigPicture(Picasso.get().load(urlBig).get()))
+                    .setDefaults(2).setAutoCancel(true);
         } catch (IOException e) {
             e.printStackTrace();
             return;
@@ -145,7 +145,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             //If Android version is lower than Oreo
-            b1.c(1);
+            b1.setPriority(1);
         }
 
         mNotifyMgr.notify(1138, b1.build());
@@ -176,11 +176,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // No large icon is set here. urlIcon and urlBig are still downloaded for the
             // big-picture style, so a failure in either drops the notification.
             b1 = new NotificationCompat.Builder(this, "reminder_notification_channel")
-                    .d(ContextCompat.getColor(this, R.color.colorPrimary))
-                    .a(R.drawable.ic_notifications)
-                    .a(title).a(contentIntent).b(message)
-                    .setStyle(new NotificationCompat.BigPictureStyle().b(Picasso.get().load(urlIcon).get()).a(Picasso.get().load(urlBig).get()))
-                    .b(2).a(true);
+                    .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                    .setSmallIcon(R.drawable.ic_notifications)
+                    .setContentTitle(title).setContentIntent(contentIntent).setContentText(message)
+                    .setStyle(new NotificationCompat.BigPictureStyle().bigLargeIcon(Picasso.get().load(urlIcon).get()).bigPicture(Picasso.get().load(urlBig).get()))
+                    .setDefaults(2).setAutoCancel(true);
         } catch (IOException e) {
             e.printStackTrace();
             return;
@@ -188,7 +188,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             //If Android version is lower than Oreo
-            b1.c(1);
+            b1.setPriority(1);
         }
 
         mNotifyMgr.notify(1138, b1.build());

@@ -114,29 +114,29 @@ public class BottomFragmentAdd extends BottomSheetDialogFragment {
         long startingTime = Calendar.getInstance().getTimeInMillis();
 
         String goal = titleEdit.getText().toString();
-        // The document id is userId followed by the millisecond time, e.g. "abc" and 1234 give
+        // The document id is uid followed by the millisecond time, e.g. "abc" and 1234 give
         // "abc1234". Two saves in the same millisecond get the same id, and set() replaces the
         // earlier one.
-        String PathId = MainActivity2.userId + startingTime;
+        String PathId = MainActivity2.uid + startingTime;
         final LifeModel lifeModel;
 
 
         if (!goal.isEmpty() && imageUri != null ) {
             mProfileProgressbarAdd.setVisibility(View.VISIBLE);
-            mProfileProgressbarAdd.b();
+            mProfileProgressbarAdd.show();
             lifeModel = new LifeModel(
-                    goal, imageUri.toString(), MainActivity2.userPhotoUrl, MainActivity2.userName,
-                    startingTime, false, false, MainActivity2.userId, "", startingTime);
+                    goal, imageUri.toString(), MainActivity2.userPhoto, MainActivity2.userName,
+                    startingTime, false, false, MainActivity2.uid, "", startingTime);
 
-            // The collection name is userEmail concatenated with userId, so each user has a
+            // The collection name is userEmail concatenated with uid, so each user has a
             // separate collection. Only success is handled: the indicator stops and the sheet
             // closes.
-            firestore.collection(MainActivity2.userEmail + MainActivity2.userId).document(PathId).set(lifeModel).addOnSuccessListener(new OnSuccessListener<Void>() {
+            firestore.collection(MainActivity2.userEmail + MainActivity2.uid).document(PathId).set(lifeModel).addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
-                    mProfileProgressbarAdd.a();
+                    mProfileProgressbarAdd.hide();
 
-                    BottomFragmentAdd.this.a();
+                    BottomFragmentAdd.this.dismiss();
                 }
             });
         } else {

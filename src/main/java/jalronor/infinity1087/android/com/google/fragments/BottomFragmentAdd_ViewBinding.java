@@ -15,7 +15,7 @@ public class BottomFragmentAdd_ViewBinding implements Unbinder {
     public BottomFragmentAdd_ViewBinding(BottomFragmentAdd target, View source) {
         this.target = target;
 
-        target.mProfileProgressbarAdd = Utils.a(source, R.id.profile_progressbar_add, "field 'mProfileProgressbarAdd'", AVLoadingIndicatorView.class);
+        target.mProfileProgressbarAdd = Utils.findRequiredViewAsType(source, R.id.profile_progressbar_add, "field 'mProfileProgressbarAdd'", AVLoadingIndicatorView.class);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class BottomFragmentProfileEdit extends BottomSheetDialogFragment {
      */
     private void saveProfile(){
         mProfileProgressbar.setVisibility(View.VISIBLE);
-        mProfileProgressbar.b();
+        mProfileProgressbar.show();
         String name = nameEdit.getText().toString();
 
         UserProfileChangeRequest profileUpdates = new UserProfileChangeRequest.Builder().setDisplayName(name).setPhotoUri(imageUri).build();
@@ -123,18 +123,18 @@ public class BottomFragmentProfileEdit extends BottomSheetDialogFragment {
         auth.getCurrentUser().updateProfile(profileUpdates).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                MainActivity2.currentUser.k().addOnSuccessListener(new OnSuccessListener<Void>() {
+                MainActivity2.currentUser.reload().addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                         // Pushes currentUser into userLiveData, so observers such as
                         // ProfileFragment redraw the name, email and photo.
-                        MainActivity2.userLiveData.a(MainActivity2.currentUser);
+                        MainActivity2.userLiveData.setValue(MainActivity2.currentUser);
 
-                        mProfileProgressbar.a();
+                        mProfileProgressbar.hide();
                         // Goals store userName and userPhotoUrl in their own documents when they
                         // are created, so existing goals keep the old values.
                         Toast.makeText(getActivity(), "changes will take effect on creation of new goals", Toast.LENGTH_SHORT).show();
-                        BottomFragmentProfileEdit.this.a();
+                        BottomFragmentProfileEdit.this.dismiss();
                     }
                 });
             }

@@ -24,11 +24,11 @@ public class BottomFragmentProfileEdit_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mProfileProgressbar = Utils.a(source, R.id.profile_progressbar, "field 'mProfileProgressbar'", AVLoadingIndicatorView.class);
+        target.mProfileProgressbar = Utils.findRequiredViewAsType(source, R.id.profile_progressbar, "field 'mProfileProgressbar'", AVLoadingIndicatorView.class);
         // If the layout lacks this id, binding fails with this description, which names both the
         // field and the method.
         view = Utils.findRequiredView(source, R.id.img_profileEdit_clear, "field 'mImgProfileEditClear' and method 'onViewClicked'");
-        target.mImgProfileEditClear = Utils.b(view, R.id.img_profileEdit_clear, "field 'mImgProfileEditClear'", ImageView.class);
+        target.mImgProfileEditClear = Utils.castView(view, R.id.img_profileEdit_clear, "field 'mImgProfileEditClear'", ImageView.class);
         clearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

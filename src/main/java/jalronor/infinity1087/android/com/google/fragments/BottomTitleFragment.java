@@ -47,9 +47,9 @@ public class BottomTitleFragment extends BottomSheetDialogFragment {
 
     @OnClick(R.id.btn_save_dashboard)
     public void onViewClicked() {
-        // CompletedFragment.instance must be non-null when save is tapped. The text is passed
+        // CompletedFragment.titleLiveData must be non-null when save is tapped. The text is passed
         // exactly as typed, even when empty.
-        CompletedFragment.instance.setTitle(mEdtDashboardTitle.getText().toString());
-        this.a();
+        CompletedFragment.titleLiveData.setValue(mEdtDashboardTitle.getText().toString());
+        this.dismiss();
     }
 }

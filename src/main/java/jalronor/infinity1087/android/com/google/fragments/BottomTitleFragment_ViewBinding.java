@@ -25,12 +25,12 @@ public class BottomTitleFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mProfileProgressbarAdd = Utils.a(source, R.id.profile_progressbar_add, "field 'mProfileProgressbarAdd'", AVLoadingIndicatorView.class);
-        target.mEdtDashboardTitle = Utils.a(source, R.id.edt_dashboard_title, "field 'mEdtDashboardTitle'", EditText.class);
+        target.mProfileProgressbarAdd = Utils.findRequiredViewAsType(source, R.id.profile_progressbar_add, "field 'mProfileProgressbarAdd'", AVLoadingIndicatorView.class);
+        target.mEdtDashboardTitle = Utils.findRequiredViewAsType(source, R.id.edt_dashboard_title, "field 'mEdtDashboardTitle'", EditText.class);
         // If the layout lacks this id, binding fails with this description, which names both the
         // field and the handler method.
         view = Utils.findRequiredView(source, R.id.btn_save_dashboard, "field 'mBtnSaveDashboard' and method 'onViewClicked'");
-        target.mBtnSaveDashboard = Utils.b(view, R.id.btn_save_dashboard, "field 'mBtnSaveDashboard'", Button.class);
+        target.mBtnSaveDashboard = Utils.castView(view, R.id.btn_save_dashboard, "field 'mBtnSaveDashboard'", Button.class);
         saveButtonView = view;
         // The anonymous listener captures target, so unbind must clear it for the fragment to be
         // released.

@@ -1,12 +1,12 @@
 package jalronor.infinity1087.android.com.google.fragments;
 
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ay;
+import android.support.v7.widget.PopupMenu;
 import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -19,20 +19,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
-import com.firebase.ui.firestore.e;
-import com.google.firebase.e.h;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.google.firebase.firestore.Query;
-import com.google.firebase.firestore.i;
-import com.google.firebase.firestore.j;
-import com.squareup.picasso.s;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.squareup.picasso.Picasso;
 
 import java.util.Calendar;
 
 import jalronor.infinity1087.android.com.google.Activity.MainActivity2;
 import jalronor.infinity1087.android.com.google.R;
-import jalronor.infinity1087.android.com.google.analytics.AnalyticsLogger;
+import jalronor.infinity1087.android.com.google.analytics.AnalyticsEvents;
 import jalronor.infinity1087.android.com.google.model.LifeModel;
-import jalronor.infinity1087.android.com.google.tracking.UsageTracker;
+import jalronor.infinity1087.android.com.google.counter.ActionCounter;
 import jalronor.infinity1087.android.com.google.transformation.RoundedTransformation;
 
 /**
@@ -45,13 +48,13 @@ public class CompletedFragment extends Fragment {
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     private FirestoreRecyclerAdapter adapter;
-    private com.google.firebase.e.c_2 storage;
+    private FirebaseStorage storage;
     /**
      * Static, and replaced with a new instance on every onCreateView. Anything holding an earlier
      * instance no longer sees values set on the new one.
      */
-    public  static l<String> titleLiveData;
-    private i firestore;
+    public  static MutableLiveData<String> titleLiveData;
+    private FirebaseFirestore firestore;
 
     public CompletedFragment() {
         // Required empty public constructor
@@ -64,9 +67,9 @@ public class CompletedFragment extends Fragment {
         View rootView=inflater.inflate(R.layout.fragment_completed, container, false);
 
         recyclerView=rootView.findViewById(R.id.recyclerView_completed);
-        titleLiveData=new l<>();
-        firestore = i.a();
-        storage= com.google.firebase.e.c_2.a();
+        titleLiveData=new MutableLiveData<>();
+        firestore = FirebaseFirestore.getInstance();
+        storage= FirebaseStorage.getInstance();
         // Both setup steps use recyclerView, so they must follow the lookup above.
         setupLayoutManager();
 
@@ -80,18 +83,18 @@ public class CompletedFragment extends Fragment {
         // The collection name is the user's email followed by the uid. Every read and write in
         // this class builds the same name, so changing it here alone would split the data. Only
         // documents with completed == true are listed.
-        Query query=firestore.a(MainActivity2.userEmail+MainActivity2.uid).a("completed", true);
+        Query query=firestore.collection(MainActivity2.userEmail+MainActivity2.uid).whereEqualTo("completed", true);
 
-        e<LifeModel> options = new e.a_2<LifeModel>().a(query, LifeModel.class).a();
+        FirestoreRecyclerOptions<LifeModel> options = new FirestoreRecyclerOptions.Builder<LifeModel>().setQuery(query, LifeModel.class).build();
 
         adapter= new FirestoreRecyclerAdapter<LifeModel,CompletedViewHolder>(options) {
 
 
             @Override
-            public void a(CompletedViewHolder holder, int position, final LifeModel lifeModel) {
+            public void onBindViewHolder(final CompletedViewHolder holder, int position, final LifeModel lifeModel) {
                 Log.d("xxx", String.valueOf(lifeModel));
         final  CharSequence mills=DateUtils.getRelativeTimeSpanString(lifeModel.getDate());
-                s.b().a(lifeModel.getImage_url()).a().a(new RoundedTransformation(20,0)).a().a(holder.image);
+                Picasso.get().load(lifeModel.getImage_url()).noFade().transform(new RoundedTransformation(20,0)).noFade().into(holder.image);
                 // A null note shows as the text "null" rather than throwing.
                 holder.noteText.setText(String.valueOf(lifeModel.getNote()));
 
@@ -105,12 +108,12 @@ public class CompletedFragment extends Fragment {
                 holder.menuButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UsageTracker.incrementCompletedMenu(getActivity());
-                        ay popupMenu = new ay(getActivity(), holder.menuButton);
-                        popupMenu.a(R.menu.completed_menu);
-                        popupMenu.a(new ay.b_2() {
+                        ActionCounter.incrementCompletedMenu(getActivity());
+                        PopupMenu popupMenu = new PopupMenu(getActivity(), holder.menuButton);
+                        popupMenu.inflate(R.menu.completed_menu);
+                        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             @Override
-                            public boolean a(MenuItem item){
+                            public boolean onMenuItemClick(MenuItem item){
                                 switch (item.getItemId()){
                                     // Removes both the user's document and any global copy, then
                                     // refreshes all three counters.
@@ -132,15 +135,15 @@ public class CompletedFragment extends Fragment {
                                         refreshPublicCount();
                                         break;
                                     case R.id.menu_makePublic:
-                                        UsageTracker.logCompletedMakePublic(getActivity());
+                                        ActionCounter.incrementCompletedMenuPublic(getActivity());
                                         BottomTitleFragment titleFragment= new BottomTitleFragment();
                                         assert getFragmentManager()!=null;
                                         // The title arrives later. The observer below builds the
                                         // public copy only when a title is set on titleLiveData.
-                                        titleFragment.a(getActivity().getSupportFragmentManager(),titleFragment.getTag());
-                                        titleLiveData.a(getActivity(), new m<String>() {
+                                        titleFragment.show(getActivity().getSupportFragmentManager(),titleFragment.getTag());
+                                        titleLiveData.observe(getActivity(), new Observer<String>() {
                                             @Override
-                                            public void a(String t) {
+                                            public void onChanged(String t) {
                                                 String goal_pubLicTitle;
 
                                                 // Publication time, kept separate from the goal's
@@ -151,10 +154,10 @@ public class CompletedFragment extends Fragment {
                                                 String username= MainActivity2.userPhoto;
                         // The global id uses the same uid + date form as the user's document, so
                         // deleteGlobal can find it from the goal alone.
-                        firestore.a("global").a(MainActivity2.uid+lifeModel.getDate()).a(lifeModel1);
+                        firestore.collection("global").document(MainActivity2.uid+lifeModel.getDate()).set(lifeModel1);
                         markPublic(lifeModel1);
                         refreshPublicCount();
-                        AnalyticsLogger.logGoalMadePublic(getActivity());
+                        AnalyticsEvents.logCompletedMakePublic(getActivity());
                                             }
                                         });
 
@@ -173,69 +176,68 @@ public class CompletedFragment extends Fragment {
                                 return false;
                             }
                         });
-                        popupMenu.b();
+                        popupMenu.show();
                     }
                 });
             }
 
             @Override
-            public CompletedViewHolder b(ViewGroup parent, int viewType) {
-                return createViewHolder(parent,viewType);
+            public CompletedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return createCompletedViewHolder(parent,viewType);
             }
 
-            public CompletedViewHolder createViewHolder(ViewGroup parent,int viewType){
+            public CompletedViewHolder createCompletedViewHolder(ViewGroup parent,int viewType){
                 final View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list_completed,parent,false);
                 return new CompletedViewHolder(view);
             }
 
             // Query errors are only logged here.
             @Override
-            public void a(j e) {
+            public void onError(FirebaseFirestoreException e) {
                 Log.e("error",e.getMessage());
 
             }
 
 
         };
-        adapter.e();
+        adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
     }
     private void refreshIncompleteCount(){
         // One-shot read of incomplete goals. The document count is posted as a decimal string,
         // e.g. 3 documents gives "3".
-        firestore.a(MainActivity2.userEmail+MainActivity2.uid).a("completed", false).b().a(new com.google.android.gms.c.g<com.google.firebase.firestore.s>() {
+        firestore.collection(MainActivity2.userEmail+MainActivity2.uid).whereEqualTo("completed", false).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             @Override
-            public void a(com.google.firebase.firestore.s documentSnapshots) {
-                final int size = documentSnapshots.b();
+            public void onSuccess(QuerySnapshot documentSnapshots) {
+                final int size = documentSnapshots.size();
                 String count = String.valueOf(size);
                 Log.d("goalstotal", count);
-                MainActivity2.emailLiveData.a(count);
+                MainActivity2.emailLiveData.setValue(count);
             }
         });
     }
     private void refreshPublicCount(){
-        // Counts documents with public == true and posts the count to emailLiveData, the same
-        // target as refreshIncompleteCount.
-        firestore.a(MainActivity2.userEmail+MainActivity2.uid).a("public", true).b().a(new com.google.android.gms.c.g<com.google.firebase.firestore.s>() {
+        // Counts documents with public == true and posts the count to uidLiveData.
+        firestore.collection(MainActivity2.userEmail+MainActivity2.uid).whereEqualTo("public", true).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             @Override
-            public void a(com.google.firebase.firestore.s documentSnapshots) {
-                final int size = documentSnapshots.b();
+            public void onSuccess(QuerySnapshot documentSnapshots) {
+                final int size = documentSnapshots.size();
                 String count = String.valueOf(size);
                 Log.d("goalstotal", count);
-                MainActivity2.emailLiveData.a(count);
+                MainActivity2.uidLiveData.setValue(count);
             }
         });
     }
 
     private void refreshCompletedCount(){
         // Counts completed goals and posts the count to nameLiveData.
-        firestore.a(MainActivity2.userEmail+MainActivity2.uid).a("completed", true).b().a(new com.google.android.gms.c.g<com.google.firebase.firestore.s>() {
+        firestore.collection(MainActivity2.userEmail+MainActivity2.uid).whereEqualTo("completed", true).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             @Override
-            public void a(com.google.firebase.firestore.s documentSnapshots) {
-                final int size = documentSnapshots.b();
+            public void onSuccess(QuerySnapshot documentSnapshots) {
+                final int size = documentSnapshots.size();
                 String count = String.valueOf(size);
                 Log.d("goalstotal", count);
-                MainActivity2.nameLiveData.a(count);
+                MainActivity2.nameLiveData.setValue(count);
             }
         });
     }
@@ -276,7 +278,7 @@ public class CompletedFragment extends Fragment {
         adapter.stopListening();
     }
 
-    public class CompletedViewHolder extends RecyclerView.v {
+    public class CompletedViewHolder extends RecyclerView.ViewHolder {
 
         TextView noteText;
         ImageView image;
@@ -294,20 +296,20 @@ public class CompletedFragment extends Fragment {
         // The document id is the uid followed by the goal's date in milliseconds, e.g. uid "abc"
         // with date 1500 gives "abc1500". Two goals with the same date share one id.
         String documentID=MainActivity2.uid+lifeModel.getDate();
-        firestore.a(MainActivity2.userEmail+MainActivity2.uid).a(documentID).a("completed", false);
+        firestore.collection(MainActivity2.userEmail+MainActivity2.uid).document(documentID).update("completed", false);
 
     }
 
     private void markPublic(LifeModel lifeModel) {
         String documentID=MainActivity2.uid+lifeModel.getDate();
-        firestore.a(MainActivity2.userEmail+MainActivity2.uid).a(documentID).a("public", true);
+        firestore.collection(MainActivity2.userEmail+MainActivity2.uid).document(documentID).update("public", true);
 
     }
 
     private void markPrivate(LifeModel lifeModel){
 
         String documentID=MainActivity2.uid+lifeModel.getDate();
-        firestore.a(MainActivity2.userEmail+MainActivity2.uid).a(documentID).a("public", false);
+        firestore.collection(MainActivity2.userEmail+MainActivity2.uid).document(documentID).update("public", false);
     }
 
 
@@ -316,13 +318,13 @@ public class CompletedFragment extends Fragment {
     private void deleteCompleted(final LifeModel lifeModel){
         // The image reference is taken from the stored URL up front. The image is deleted only
         // after the document delete succeeds, so a failed document delete leaves both in place.
-        final h imageTask= storage.a(lifeModel.getImage_url());
+        final StorageReference imageTask= storage.getReferenceFromUrl(lifeModel.getImage_url());
         String docID=MainActivity2.uid+lifeModel.getDate();
-        firestore.a(MainActivity2.userEmail+MainActivity2.uid).a(docID).c()
-                .a(new com.google.android.gms.c.g<Void>() {
+        firestore.collection(MainActivity2.userEmail+MainActivity2.uid).document(docID).delete()
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
-                    public void a(Void aVoid) {
-                        imageTask.e();
+                    public void onSuccess(Void aVoid) {
+                        imageTask.delete();
                     }
                 });
     }
@@ -330,15 +332,15 @@ public class CompletedFragment extends Fragment {
 
     // Deletes the goal's document from the global collection, then its stored image.
     private void deleteGlobal(final LifeModel lifeModel) {
-        final h imageTask= storage.a(lifeModel.getImage_url());
+        final StorageReference imageTask= storage.getReferenceFromUrl(lifeModel.getImage_url());
         String docID=MainActivity2.uid+lifeModel.getDate();
         // Same uid + date id as the user's document. If this delete fails, the image deletion is
         // never started.
-        firestore.a("global").a(docID).c()
-                .a(new com.google.android.gms.c.g<Void>() {
+        firestore.collection("global").document(docID).delete()
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
-                    public void a(Void aVoid) {
-                        imageTask.e();
+                    public void onSuccess(Void aVoid) {
+                        imageTask.delete();
                     }
                 });
 

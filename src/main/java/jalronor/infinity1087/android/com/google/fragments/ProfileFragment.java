@@ -62,7 +62,7 @@ public class ProfileFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
 
         //Getting the Scripts Created
-        MainActivity2.goalsCount.observe(this, new Observer<String>() {
+        MainActivity2.emailLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s == null){
@@ -75,7 +75,7 @@ public class ProfileFragment extends Fragment {
         });
 
         //Getting the Goals Completed
-        MainActivity2.completedCount.observe(this, new Observer<String>() {
+        MainActivity2.nameLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s == null){
@@ -88,7 +88,7 @@ public class ProfileFragment extends Fragment {
         });
 
         //Getting the Public Scripts
-        MainActivity2.publicCount.observe(this, new Observer<String>() {
+        MainActivity2.uidLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s == null){
@@ -105,15 +105,15 @@ public class ProfileFragment extends Fragment {
         MainActivity2.userLiveData.observe(this, new Observer<FirebaseUser>() {
             @Override
             public void onChanged(FirebaseUser user) {
-                mTxtProfileProfilename.setText(user.g());
-                mTxtProfileEmail.setText(user.i());
-                Picasso.get().load(user.h()).a(R.drawable.avatar).a().into(mImgProfileComment);
+                mTxtProfileProfilename.setText(user.getDisplayName());
+                mTxtProfileEmail.setText(user.getEmail());
+                Picasso.get().load(user.getPhotoUrl()).placeholder(R.drawable.avatar).noFade().into(mImgProfileComment);
             }
         });
 
         // Initial values come from static MainActivity2 fields, so the view is filled before
         // userLiveData emits.
-        Picasso.get().load(MainActivity2.currentUser.h()).a(R.drawable.avatar).a().into(mImgProfileComment);
+        Picasso.get().load(MainActivity2.currentUser.getPhotoUrl()).placeholder(R.drawable.avatar).noFade().into(mImgProfileComment);
         mTxtProfileProfilename.setText(MainActivity2.userName);
         mTxtProfileEmail.setText(MainActivity2.userEmail);
 
@@ -133,7 +133,7 @@ public class ProfileFragment extends Fragment {
         // The logout icon opens the settings sheet, then logs the tap and increments its counter.
         SettingsFragment settingsFragment = new SettingsFragment();
         assert getFragmentManager() != null;
-        settingsFragment.a(getActivity().getSupportFragmentManager(), settingsFragment.getTag());
+        settingsFragment.show(getActivity().getSupportFragmentManager(), settingsFragment.getTag());
         AnalyticsEvents.logProfileDiamond(getActivity());
         ActionCounter.incrementProfileDiamond(getActivity());
     }
@@ -144,7 +144,7 @@ public class ProfileFragment extends Fragment {
         // increments its counter.
         BottomFragmentProfileEdit editFragment = new BottomFragmentProfileEdit();
         assert getFragmentManager() != null;
-        editFragment.a(getActivity().getSupportFragmentManager(), editFragment.getTag());
+        editFragment.show(getActivity().getSupportFragmentManager(), editFragment.getTag());
         AnalyticsEvents.logProfileEdit(getActivity());
         ActionCounter.incrementProfileEdit(getActivity());
     }

@@ -29,7 +29,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         // If the layout lacks this id, binding fails with this description, which names both the
         // field and the method.
         view = Utils.findRequiredView(source, R.id.logout, "field 'mLogout' and method 'onViewClicked1'");
-        target.mLogout = Utils.b(view, R.id.logout, "field 'mLogout'", ImageView.class);
+        target.mLogout = Utils.castView(view, R.id.logout, "field 'mLogout'", ImageView.class);
         logoutView = view;
         // Clicks on the logout icon call onViewClicked1, which opens the settings sheet.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,11 +38,11 @@ public class ProfileFragment_ViewBinding implements Unbinder {
                 target.onViewClicked1();
             }
         });
-        target.mTxtProfileProfilename = Utils.a(source, R.id.txt_profile_profilename, "field 'mTxtProfileProfilename'", TextView.class);
-        target.mImgProfileComment = Utils.a(source, R.id.img_profile_comment, "field 'mImgProfileComment'", CircleImageView.class);
-        target.mTxtProfileEmail = Utils.a(source, R.id.txt_profile_email, "field 'mTxtProfileEmail'", TextView.class);
+        target.mTxtProfileProfilename = Utils.findRequiredViewAsType(source, R.id.txt_profile_profilename, "field 'mTxtProfileProfilename'", TextView.class);
+        target.mImgProfileComment = Utils.findRequiredViewAsType(source, R.id.img_profile_comment, "field 'mImgProfileComment'", CircleImageView.class);
+        target.mTxtProfileEmail = Utils.findRequiredViewAsType(source, R.id.txt_profile_email, "field 'mTxtProfileEmail'", TextView.class);
         view = Utils.findRequiredView(source, R.id.txt_profile_edittxt, "field 'mTxtProfileEdittxt' and method 'onViewClicked'");
-        target.mTxtProfileEdittxt = Utils.b(view, R.id.txt_profile_edittxt, "field 'mTxtProfileEdittxt'", TextView.class);
+        target.mTxtProfileEdittxt = Utils.castView(view, R.id.txt_profile_edittxt, "field 'mTxtProfileEdittxt'", TextView.class);
         editTextView = view;
         // Clicks on the edit text call onViewClicked, which opens the profile edit sheet.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,12 +51,12 @@ public class ProfileFragment_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.mTxtProfileGoals = Utils.a(source, R.id.txt_profile_goals, "field 'mTxtProfileGoals'", TextView.class);
-        target.mTxtProfileCompleted = Utils.a(source, R.id.txt_profile_completed, "field 'mTxtProfileCompleted'", TextView.class);
-        target.mTxtProfilePublic = Utils.a(source, R.id.txt_profile_public, "field 'mTxtProfilePublic'", TextView.class);
-        target.mTxtProfileGoal = Utils.a(source, R.id.txt_profile_goal, "field 'mTxtProfileGoal'", TextView.class);
-        target.mTxtProfileCompletedQuery = Utils.a(source, R.id.txt_profile_completed_query, "field 'mTxtProfileCompletedQuery'", TextView.class);
-        target.mTxtProfilePublicQuery = Utils.a(source, R.id.txt_profile_public_query, "field 'mTxtProfilePublicQuery'", TextView.class);
+        target.mTxtProfileGoals = Utils.findRequiredViewAsType(source, R.id.txt_profile_goals, "field 'mTxtProfileGoals'", TextView.class);
+        target.mTxtProfileCompleted = Utils.findRequiredViewAsType(source, R.id.txt_profile_completed, "field 'mTxtProfileCompleted'", TextView.class);
+        target.mTxtProfilePublic = Utils.findRequiredViewAsType(source, R.id.txt_profile_public, "field 'mTxtProfilePublic'", TextView.class);
+        target.mTxtProfileGoal = Utils.findRequiredViewAsType(source, R.id.txt_profile_goal, "field 'mTxtProfileGoal'", TextView.class);
+        target.mTxtProfileCompletedQuery = Utils.findRequiredViewAsType(source, R.id.txt_profile_completed_query, "field 'mTxtProfileCompletedQuery'", TextView.class);
+        target.mTxtProfilePublicQuery = Utils.findRequiredViewAsType(source, R.id.txt_profile_public_query, "field 'mTxtProfilePublicQuery'", TextView.class);
     }
 
     @Override

@@ -15,14 +15,14 @@ import butterknife.Unbinder;
 import com.instabug.bug.BugReporting;
 
 import jalronor.infinity1087.android.com.google.R;
-import jalronor.infinity1087.android.com.google.analytics.AnalyticsLogger;
+import jalronor.infinity1087.android.com.google.analytics.AnalyticsEvents;
 import jalronor.infinity1087.android.com.google.utils.AppUtils;
 
 /**
  * Settings sheet with four actions. Each action has an icon and a label, and both run it. The
  * fields are filled by SettingsFragment_ViewBinding.
  */
-public class SettingsFragment extends android.support.design.widget.d {
+public class SettingsFragment extends android.support.design.widget.BottomSheetDialogFragment {
 
 
     @BindView(R.id.img_profile_rating)
@@ -81,38 +81,38 @@ public class SettingsFragment extends android.support.design.widget.d {
         switch (view.getId()) {
             case R.id.img_profile_rating:
                 AppUtils.rateApp(getActivity());
-                AnalyticsLogger.logProfileRate(getActivity());
+                AnalyticsEvents.logProfileRate(getActivity());
                 break;
             case R.id.txt_profile_rating:
                 AppUtils.rateApp(getActivity());
-                AnalyticsLogger.logProfileRate(getActivity());
+                AnalyticsEvents.logProfileRate(getActivity());
                 break;
             case R.id.img_profile_share:
                 AppUtils.shareApp(getActivity());
-               AnalyticsLogger.logProfileShare(getActivity());
+               AnalyticsEvents.logProfileShare(getActivity());
                 break;
             case R.id.txt_profile_share:
                 AppUtils.shareApp(getActivity());
-                AnalyticsLogger.logProfileShare(getActivity());
+                AnalyticsEvents.logProfileShare(getActivity());
                 break;
             case R.id.img_profile_feedback:
                 BugReporting.invoke();
-                AnalyticsLogger.logProfileFeedback(getActivity());
+                AnalyticsEvents.logProfileFeedback(getActivity());
                 break;
             case R.id.txt_profile_feedback:
                 BugReporting.invoke();
-                AnalyticsLogger.logProfileFeedback(getActivity());
+                AnalyticsEvents.logProfileFeedback(getActivity());
                 break;
             case R.id.img_profile_logout:
                 // The event is logged first, then sign-out runs and the host activity is finished.
                 // All three calls need getActivity() to still return the host.
-                AnalyticsLogger.logProfileLogout(getActivity());
-                com.firebase.ui.auth.a_2.b().b(getActivity());
+                AnalyticsEvents.logProfileLogout(getActivity());
+                com.firebase.ui.auth.AuthUI.getInstance().signOut(getActivity());
                 getActivity().finish();
                 break;
             case R.id.txt_profile_logout:
-                AnalyticsLogger.logProfileLogout(getActivity());
-                com.firebase.ui.auth.a_2.b().b(getActivity());
+                AnalyticsEvents.logProfileLogout(getActivity());
+                com.firebase.ui.auth.AuthUI.getInstance().signOut(getActivity());
                 getActivity().finish();
                 break;
         }

@@ -42,77 +42,77 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click listener. The view is also kept in
     // viewImgProfileRating for unbind.
-    view = butterknife.a.b_2.a(source, R.id.img_profile_rating, "field 'mImgProfileRating' and method 'onViewClicked'");
-    target.mImgProfileRating = butterknife.a.b_2.b(view, R.id.img_profile_rating, "field 'mImgProfileRating'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.img_profile_rating, "field 'mImgProfileRating' and method 'onViewClicked'");
+    target.mImgProfileRating = butterknife.internal.Utils.castView(view, R.id.img_profile_rating, "field 'mImgProfileRating'", ImageView.class);
     viewImgProfileRating = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         // The clicked view is passed on unchanged, so onViewClicked can tell the eight rows apart
         // by id.
         target.onViewClicked(clicked);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.txt_profile_rating, "field 'mTxtProfileRating' and method 'onViewClicked'");
-    target.mTxtProfileRating = butterknife.a.b_2.b(view, R.id.txt_profile_rating, "field 'mTxtProfileRating'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.txt_profile_rating, "field 'mTxtProfileRating' and method 'onViewClicked'");
+    target.mTxtProfileRating = butterknife.internal.Utils.castView(view, R.id.txt_profile_rating, "field 'mTxtProfileRating'", TextView.class);
     viewTxtProfileRating = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.img_profile_share, "field 'mImgProfileShare' and method 'onViewClicked'");
-    target.mImgProfileShare = butterknife.a.b_2.b(view, R.id.img_profile_share, "field 'mImgProfileShare'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.img_profile_share, "field 'mImgProfileShare' and method 'onViewClicked'");
+    target.mImgProfileShare = butterknife.internal.Utils.castView(view, R.id.img_profile_share, "field 'mImgProfileShare'", ImageView.class);
     viewImgProfileShare = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.txt_profile_share, "field 'mTxtProfileShare' and method 'onViewClicked'");
-    target.mTxtProfileShare = butterknife.a.b_2.b(view, R.id.txt_profile_share, "field 'mTxtProfileShare'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.txt_profile_share, "field 'mTxtProfileShare' and method 'onViewClicked'");
+    target.mTxtProfileShare = butterknife.internal.Utils.castView(view, R.id.txt_profile_share, "field 'mTxtProfileShare'", TextView.class);
     viewTxtProfileShare = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.img_profile_feedback, "field 'mImgProfileFeedback' and method 'onViewClicked'");
-    target.mImgProfileFeedback = butterknife.a.b_2.b(view, R.id.img_profile_feedback, "field 'mImgProfileFeedback'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.img_profile_feedback, "field 'mImgProfileFeedback' and method 'onViewClicked'");
+    target.mImgProfileFeedback = butterknife.internal.Utils.castView(view, R.id.img_profile_feedback, "field 'mImgProfileFeedback'", ImageView.class);
     viewImgProfileFeedback = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.txt_profile_feedback, "field 'mTxtProfileFeedback' and method 'onViewClicked'");
-    target.mTxtProfileFeedback = butterknife.a.b_2.b(view, R.id.txt_profile_feedback, "field 'mTxtProfileFeedback'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.txt_profile_feedback, "field 'mTxtProfileFeedback' and method 'onViewClicked'");
+    target.mTxtProfileFeedback = butterknife.internal.Utils.castView(view, R.id.txt_profile_feedback, "field 'mTxtProfileFeedback'", TextView.class);
     viewTxtProfileFeedback = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.img_profile_logout, "field 'mImgProfileLogout' and method 'onViewClicked'");
-    target.mImgProfileLogout = butterknife.a.b_2.b(view, R.id.img_profile_logout, "field 'mImgProfileLogout'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.img_profile_logout, "field 'mImgProfileLogout' and method 'onViewClicked'");
+    target.mImgProfileLogout = butterknife.internal.Utils.castView(view, R.id.img_profile_logout, "field 'mImgProfileLogout'", ImageView.class);
     viewImgProfileLogout = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.txt_profile_logout, "field 'mTxtProfileLogout' and method 'onViewClicked'");
-    target.mTxtProfileLogout = butterknife.a.b_2.b(view, R.id.txt_profile_logout, "field 'mTxtProfileLogout'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.txt_profile_logout, "field 'mTxtProfileLogout' and method 'onViewClicked'");
+    target.mTxtProfileLogout = butterknife.internal.Utils.castView(view, R.id.txt_profile_logout, "field 'mTxtProfileLogout'", TextView.class);
     viewTxtProfileLogout = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

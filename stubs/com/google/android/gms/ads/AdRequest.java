@@ -1,0 +1,11 @@
+// Stands in for Google Mobile Ads' AdRequest (not served here). It carries nothing, as no ads are
+// fetched.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() { }
+
+    public static class Builder {
+        public AdRequest build() { return new AdRequest(); }
+    }
+}
