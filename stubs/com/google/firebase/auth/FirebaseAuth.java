@@ -1,9 +1,11 @@
 // Stands in for Firebase Authentication (com.google.firebase.auth), which is not served here. No
 // sign-in service is rebuilt: the host side (the start, a test) signs a user in with signInForHost,
-// standing for the sign-in screen. Listeners are called directly.
+// standing for the sign-in screen. Listeners are called on the main looper, as Firebase calls them.
 package com.google.firebase.auth;
 
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +27,7 @@ public class FirebaseAuth {
     // The listener hears the current state at once, then each sign-in and sign-out.
     public void addAuthStateListener(AuthStateListener listener) {
         listeners.add(listener);
-        listener.onAuthStateChanged(this);
+        notifyLater(listener);
     }
 
     public void removeAuthStateListener(AuthStateListener listener) {
@@ -48,8 +50,18 @@ public class FirebaseAuth {
     }
 
     private void notifyListeners() {
-        // A copy, as a listener may add or remove listeners.
-        for (AuthStateListener listener : new ArrayList<>(listeners))
-            listener.onAuthStateChanged(this);
+        for (AuthStateListener listener : listeners)
+            notifyLater(listener);
+    }
+
+    // Posted to the main looper; a listener removed before then is not called.
+    private void notifyLater(final AuthStateListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listeners.contains(listener))
+                    listener.onAuthStateChanged(FirebaseAuth.this);
+            }
+        });
     }
 }
