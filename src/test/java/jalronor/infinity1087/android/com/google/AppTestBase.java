@@ -90,7 +90,11 @@ public abstract class AppTestBase {
     }
 
     protected View row(int recyclerId, int position) {
-        RecyclerView list = activity.findViewById(recyclerId);
+        return row((RecyclerView) activity.findViewById(recyclerId), position);
+    }
+
+    /** Lays the list out, so the row at this position is bound. */
+    protected static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
         return list.findViewHolderForAdapterPosition(position).itemView;

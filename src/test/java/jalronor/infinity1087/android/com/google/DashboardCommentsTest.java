@@ -1,6 +1,7 @@
 package jalronor.infinity1087.android.com.google;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -72,14 +73,12 @@ public class DashboardCommentsTest extends AppTestBase {
         assertEquals(uid + mine.getComment_date(), stored.get(2).getId());
         assertEquals("Ann", mine.getUser_name());
 
-        android.support.v7.widget.RecyclerView list = screen.findViewById(R.id.recyclerView_comment);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
+        RecyclerView list = screen.findViewById(R.id.recyclerView_comment);
         assertEquals(3, list.getAdapter().getItemCount());
-        View oldest = list.findViewHolderForAdapterPosition(0).itemView;
+        View oldest = row(list, 0);
         assertEquals("First from Bob", text(oldest, R.id.txt_comment_note));
         assertEquals(View.INVISIBLE, oldest.findViewById(R.id.img_comment_delete).getVisibility());
-        View own = list.findViewHolderForAdapterPosition(2).itemView;
+        View own = row(list, 2);
         assertEquals("Well done", text(own, R.id.txt_comment_note));
         assertEquals(View.VISIBLE, own.findViewById(R.id.img_comment_delete).getVisibility());
 
