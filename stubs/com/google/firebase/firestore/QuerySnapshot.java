@@ -3,11 +3,10 @@
 package com.google.firebase.firestore;
 
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
 /** The documents a query matched when it ran, in query order. Later writes don't change it. */
-public class QuerySnapshot implements Iterable<DocumentSnapshot> {
+public class QuerySnapshot {
     private final List<DocumentSnapshot> documents;
 
     QuerySnapshot(List<DocumentSnapshot> documents) {
@@ -20,10 +19,5 @@ public class QuerySnapshot implements Iterable<DocumentSnapshot> {
 
     public List<DocumentSnapshot> getDocuments() {
         return documents;
-    }
-
-    @Override
-    public Iterator<DocumentSnapshot> iterator() {
-        return documents.iterator();
     }
 }
