@@ -86,10 +86,8 @@ public class ProfileSettingsTest extends AppTestBase {
         assertTrue(logged("Instabug", "BugReporting.invoke"));
         assertTrue(logged("FirebaseAnalytics", "profileFeedback"));
 
-        settings.findViewById(R.id.txt_profile_logout).performClick();
+        click(settings, R.id.txt_profile_logout);
         assertTrue(activity.isFinishing());
-        controller.pause().stop().destroy();
-        idle();
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(logged("FirebaseAnalytics", "profileLogout"));
     }

@@ -137,8 +137,8 @@ public class MainActivity2 extends AppCompatActivity{
             @Override
             public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
                 currentUser=firebaseAuth.getCurrentUser();
-                userLiveData.setValue(currentUser);
                 if (currentUser != null) {
+                    userLiveData.setValue(currentUser);
                     // The user's own id is used as a messaging topic, so messages can be sent to a
                     // single user.
                     FirebaseMessaging.getInstance().subscribeToTopic(currentUser.getUid());
