@@ -25,6 +25,18 @@ public class CompletedTest extends AppTestBase {
         clickPopupItem(item);
     }
 
+    private void publish(int position, String title) {
+        menu(position, "Make public");
+        publishTitle(title);
+    }
+
+    private void publishTitle(String text) {
+        View title = sheet(BottomTitleFragment.class).getView();
+        ((EditText) title.findViewById(R.id.edt_dashboard_title)).setText(text);
+        title.findViewById(R.id.btn_save_dashboard).performClick();
+        idle();
+    }
+
     @Test
     public void completedGoalsArePublishedHiddenMarkedIncompleteAndDeleted() throws Exception {
         storeGoal("swim", 1000, true, false);
@@ -36,11 +48,7 @@ public class CompletedTest extends AppTestBase {
         assertEquals(2, rows(R.id.recyclerView_completed));
         assertEquals("2", MainActivity2.emailLiveData.getValue());
 
-        menu(0, "Make public");
-        View title = sheet(BottomTitleFragment.class).getView();
-        ((EditText) title.findViewById(R.id.edt_dashboard_title)).setText("Swam a mile");
-        title.findViewById(R.id.btn_save_dashboard).performClick();
-        idle();
+        publish(0, "Swam a mile");
         LifeModel published = goal("global", uid + 1000);
         assertEquals("Swam a mile", published.getPublicComment());
         assertTrue(published.isPublic());
@@ -50,10 +58,17 @@ public class CompletedTest extends AppTestBase {
         assertEquals("1", MainActivity2.uidLiveData.getValue());
         assertEquals("2", MainActivity2.emailLiveData.getValue());
 
+        // A second "Make public" publishes nothing before its title and retitles no other goal.
+        menu(1, "Make public");
+        assertNull(document("global", uid + 2000));
+        publishTitle("Read a book");
+        assertEquals("Read a book", goal("global", uid + 2000).getPublicComment());
+        assertEquals("Swam a mile", goal("global", uid + 1000).getPublicComment());
+
         menu(0, "Hide");
         assertNull(document("global", uid + 1000));
         assertFalse(goal(collection(), uid + 1000).isPublic());
-        assertEquals("0", MainActivity2.uidLiveData.getValue());
+        assertEquals("1", MainActivity2.uidLiveData.getValue());
 
         menu(1, "Mark incomplete");
         assertFalse(goal(collection(), uid + 2000).isCompleted());

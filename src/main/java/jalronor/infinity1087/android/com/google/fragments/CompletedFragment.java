@@ -50,8 +50,9 @@ public class CompletedFragment extends Fragment {
     private FirestoreRecyclerAdapter adapter;
     private FirebaseStorage storage;
     /**
-     * Static, and replaced with a new instance on every onCreateView. Anything holding an earlier
-     * instance no longer sees values set on the new one.
+     * Static, and replaced with a new instance on every onCreateView and before each "Make
+     * public" observes it, so that observer hears only the title typed for its own goal. Anything
+     * holding an earlier instance no longer sees values set on the new one.
      */
     public  static MutableLiveData<String> titleLiveData;
     private FirebaseFirestore firestore;
@@ -141,6 +142,7 @@ public class CompletedFragment extends Fragment {
                                         // The title arrives later. The observer below builds the
                                         // public copy only when a title is set on titleLiveData.
                                         titleFragment.show(getActivity().getSupportFragmentManager(),titleFragment.getTag());
+                                        titleLiveData=new MutableLiveData<>();
                                         titleLiveData.observe(getActivity(), new Observer<String>() {
                                             @Override
                                             public void onChanged(String t) {
