@@ -25,11 +25,6 @@ public class CompletedTest extends AppTestBase {
         clickPopupItem(item);
     }
 
-    private void publish(int position, String title) {
-        menu(position, "Make public");
-        publishTitle(title);
-    }
-
     private void publishTitle(String text) {
         View title = sheet(BottomTitleFragment.class).getView();
         ((EditText) title.findViewById(R.id.edt_dashboard_title)).setText(text);
@@ -48,7 +43,8 @@ public class CompletedTest extends AppTestBase {
         assertEquals(2, rows(R.id.recyclerView_completed));
         assertEquals("2", MainActivity2.emailLiveData.getValue());
 
-        publish(0, "Swam a mile");
+        menu(0, "Make public");
+        publishTitle("Swam a mile");
         LifeModel published = goal("global", uid + 1000);
         assertEquals("Swam a mile", published.getPublicComment());
         assertTrue(published.isPublic());
