@@ -28,11 +28,12 @@ public class FirebaseUser {
 
     public String getEmail() { return email; }
 
-    // Applies the request's name and photo; a null in the request leaves that detail as it is.
+    // Applies the request's name and photo. A null name leaves the name as it is; a photo that was
+    // set replaces the photo, and a photo set to null removes it.
     public Task<Void> updateProfile(UserProfileChangeRequest request) {
         if (request.displayName != null)
             displayName = request.displayName;
-        if (request.photoUri != null)
+        if (request.photoUriSet)
             photoUrl = request.photoUri;
         return Tasks.forResult(null);
     }

@@ -7,15 +7,19 @@ import android.net.Uri;
 public class UserProfileChangeRequest {
     final String displayName;
     final Uri photoUri;
+    // Whether setPhotoUri was called: a photo set to null removes the user's photo.
+    final boolean photoUriSet;
 
-    private UserProfileChangeRequest(String displayName, Uri photoUri) {
+    private UserProfileChangeRequest(String displayName, Uri photoUri, boolean photoUriSet) {
         this.displayName = displayName;
         this.photoUri = photoUri;
+        this.photoUriSet = photoUriSet;
     }
 
     public static class Builder {
         private String displayName;
         private Uri photoUri;
+        private boolean photoUriSet;
 
         public Builder setDisplayName(String displayName) {
             this.displayName = displayName;
@@ -24,11 +28,12 @@ public class UserProfileChangeRequest {
 
         public Builder setPhotoUri(Uri photoUri) {
             this.photoUri = photoUri;
+            this.photoUriSet = true;
             return this;
         }
 
         public UserProfileChangeRequest build() {
-            return new UserProfileChangeRequest(displayName, photoUri);
+            return new UserProfileChangeRequest(displayName, photoUri, photoUriSet);
         }
     }
 }

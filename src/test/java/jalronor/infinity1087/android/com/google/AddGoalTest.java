@@ -31,20 +31,20 @@ public class AddGoalTest extends AppTestBase {
         return sheet(BottomFragmentAdd.class).getView();
     }
 
-    private void pickPicture(View sheet) throws Exception {
+    private void pickPicture(View sheet, Uri picture) {
         sheet.findViewById(R.id.img_save).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         Intent chosen = picker.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", chosen.getType());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().setData(pictureFile("beach.jpg")));
+                new Intent().setData(picture));
         idle();
     }
 
     @Test
     public void pickedPictureIsUploadedAndSaveWritesTheGoal() throws Exception {
         View sheet = openSheet();
-        pickPicture(sheet);
+        pickPicture(sheet, pictureFile("beach.jpg"));
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.txt_message).getVisibility());
         assertFalse(sheet.findViewById(R.id.img_save).isEnabled());
 
@@ -72,7 +72,12 @@ public class AddGoalTest extends AppTestBase {
         sheet.findViewById(R.id.btn_save_profile_add).performClick();
         assertEquals("Please type your goal and select an image for it!!", ShadowToast.getTextOfLatestToast());
 
-        pickPicture(sheet);
+        // A picture that can't be uploaded is reported, and still counts as none.
+        pickPicture(sheet, Uri.parse("file:///gone/beach.jpg"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Image upload failed: "));
+        assertEquals(View.GONE, sheet.findViewById(R.id.txt_message).getVisibility());
+
+        pickPicture(sheet, pictureFile("beach.jpg"));
         ((EditText) sheet.findViewById(R.id.edt_dashboard_title)).setText("");
         ShadowToast.reset();
         sheet.findViewById(R.id.btn_save_profile_add).performClick();

@@ -3,6 +3,8 @@ package jalronor.infinity1087.android.com.google;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.firebase.storage.FirebaseStorage;
+
 import org.junit.Test;
 
 import jalronor.infinity1087.android.com.google.Activity.MainActivity2;
@@ -23,6 +25,11 @@ public class CompletedTest extends AppTestBase {
     private void menu(int position, String item) {
         row(R.id.recyclerView_completed, position).findViewById(R.id.completed_menu).performClick();
         clickPopupItem(item);
+    }
+
+    private boolean pictureStored(long date) {
+        return FirebaseStorage.getInstance().getReference().child("goals").child(uid + date + ".jpg")
+                .getDownloadUrl().isSuccessful();
     }
 
     private void publishTitle(String text) {
@@ -64,15 +71,19 @@ public class CompletedTest extends AppTestBase {
         menu(0, "Hide");
         assertNull(document("global", uid + 1000));
         assertFalse(goal(collection(), uid + 1000).isPublic());
+        assertEquals(View.GONE, row(R.id.recyclerView_completed, 0).findViewById(R.id.img_visibility).getVisibility());
+        assertTrue(pictureStored(1000));
         assertEquals("1", MainActivity2.uidLiveData.getValue());
 
         menu(1, "Mark incomplete");
         assertFalse(goal(collection(), uid + 2000).isCompleted());
         assertEquals(1, rows(R.id.recyclerView_completed));
         assertEquals("1", MainActivity2.nameLiveData.getValue());
+        assertTrue(pictureStored(2000));
 
         menu(0, "Delete");
         assertNull(document(collection(), uid + 1000));
+        assertFalse(pictureStored(1000));
         assertEquals(0, rows(R.id.recyclerView_completed));
         assertEquals("3", MainActivity2.emailLiveData.getValue());
     }

@@ -63,6 +63,14 @@ public class ProfileSettingsTest extends AppTestBase {
         assertEquals(" ", text(profile, R.id.txt_profile_profilename));
         assertEquals("changes will take effect on creation of new goals", ShadowToast.getTextOfLatestToast());
         assertNull(sheet(BottomFragmentProfileEdit.class));
+
+        // Saving only a new name keeps the photo.
+        click(profile, R.id.txt_profile_edittxt);
+        sheet = sheet(BottomFragmentProfileEdit.class).getView();
+        ((EditText) sheet.findViewById(R.id.edt_dashboard_title)).setText("Ann B");
+        click(sheet, R.id.btn_save_profile_add);
+        assertEquals("Ann B", user.getDisplayName());
+        assertTrue(user.getPhotoUrl().getPath().endsWith("/profile_pic/ann@example.com/me.jpg"));
     }
 
     @Test

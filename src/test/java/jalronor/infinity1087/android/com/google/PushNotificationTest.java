@@ -97,6 +97,9 @@ public class PushNotificationTest {
         Intent store = tapTarget(null, "market://details?id=x");
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=x", store.getDataString());
+
+        Intent neither = tapTarget(null, null);
+        assertEquals(MainActivity2.class.getName(), neither.getComponent().getClassName());
     }
 
     @Test

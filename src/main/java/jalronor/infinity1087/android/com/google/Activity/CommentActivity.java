@@ -98,7 +98,7 @@ public class CommentActivity extends AppCompatActivity {
                 .collection("Comment"+lifeModel.getUser_id()+lifeModel.getDate())
                 .document(MainActivity2.uid+date).set(comment1);
 
-        mEdtComment.setText(" ");
+        mEdtComment.setText("");
     }
 
 

@@ -44,15 +44,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         websiteUrl = message_.get("websiteUrl");
         playStore = message_.get("playStore");
 
-        // If both links are present, the notification opens the app. If websiteUrl is missing, it
-        // opens the playStore link. If playStore is missing, it opens websiteUrl.
-        if (websiteUrl != null && playStore != null)
+        // If both links or neither are present, the notification opens the app. If only websiteUrl
+        // is missing, it opens the playStore link. If only playStore is missing, it opens websiteUrl.
+        if ((websiteUrl != null) == (playStore != null))
             showMainActivityNotification();
-
-        if (websiteUrl == null)
+        else if (websiteUrl == null)
             showPlayStoreNotification();
-
-        if (playStore == null)
+        else if (playStore == null)
             showWebsiteNotification();
 
     }

@@ -129,14 +129,23 @@ public class BottomFragmentAdd extends BottomSheetDialogFragment {
                     startingTime, false, false, MainActivity2.uid, "", startingTime);
 
             // The collection name is userEmail concatenated with uid, so each user has a
-            // separate collection. Only success is handled: the indicator stops and the sheet
-            // closes.
+            // separate collection. On success the indicator stops and the sheet closes; on a
+            // failure (e.g. offline) the indicator stops, the error is shown and the sheet stays.
+            // A sheet dismissed meanwhile is unbound and detached, so there is nothing to update.
             firestore.collection(MainActivity2.userEmail + MainActivity2.uid).document(PathId).set(lifeModel).addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
+                    if (!isAdded()) return;
                     mProfileProgressbarAdd.hide();
 
                     BottomFragmentAdd.this.dismiss();
+                }
+            }).addOnFailureListener(new OnFailureListener() {
+                @Override
+                public void onFailure(Exception e) {
+                    if (!isAdded()) return;
+                    mProfileProgressbarAdd.hide();
+                    Toast.makeText(getActivity(), "Goal not saved: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -177,7 +186,9 @@ public class BottomFragmentAdd extends BottomSheetDialogFragment {
             }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception exception) {
-                    // upload failures are ignored
+                    // Tells why no picture is set, e.g. a network error or a denied upload.
+                    if (isAdded())
+                        Toast.makeText(getActivity(), "Image upload failed: " + exception.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }

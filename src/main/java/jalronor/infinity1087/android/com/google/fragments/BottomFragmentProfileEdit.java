@@ -109,15 +109,26 @@ public class BottomFragmentProfileEdit extends BottomSheetDialogFragment {
 
 
     /**
-     * The input is not checked: an empty name or a null imageUri is sent as is. The indicator
-     * stops only after the profile update and the follow-up call on currentUser both succeed.
+     * The name is not checked: an empty name is sent as is. Without a new upload the current photo
+     * is kept. The indicator stops once the profile update and the follow-up call on currentUser
+     * both succeed, or either fails.
      */
     private void saveProfile(){
         mProfileProgressbar.setVisibility(View.VISIBLE);
         mProfileProgressbar.show();
         String name = nameEdit.getText().toString();
 
-        UserProfileChangeRequest profileUpdates = new UserProfileChangeRequest.Builder().setDisplayName(name).setPhotoUri(imageUri).build();
+        UserProfileChangeRequest profileUpdates = new UserProfileChangeRequest.Builder().setDisplayName(name).setPhotoUri(imageUri != null ? imageUri : auth.getCurrentUser().getPhotoUrl()).build();
+
+        // A failed update or reload (e.g. offline) is reported, and the sheet stays open.
+        final OnFailureListener failed = new OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                if (!isAdded()) return;
+                mProfileProgressbar.hide();
+                Toast.makeText(getActivity(), "Profile not saved: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        };
 
         // A user must be signed in while this sheet is open, or getCurrentUser() returns null.
         auth.getCurrentUser().updateProfile(profileUpdates).addOnSuccessListener(new OnSuccessListener<Void>() {
@@ -130,15 +141,17 @@ public class BottomFragmentProfileEdit extends BottomSheetDialogFragment {
                         // ProfileFragment redraw the name, email and photo.
                         MainActivity2.userLiveData.setValue(MainActivity2.currentUser);
 
+                        // A sheet dismissed meanwhile is unbound and detached: nothing left to update.
+                        if (!isAdded()) return;
                         mProfileProgressbar.hide();
                         // Goals store userName and userPhotoUrl in their own documents when they
                         // are created, so existing goals keep the old values.
                         Toast.makeText(getActivity(), "changes will take effect on creation of new goals", Toast.LENGTH_SHORT).show();
                         BottomFragmentProfileEdit.this.dismiss();
                     }
-                });
+                }).addOnFailureListener(failed);
             }
-        });
+        }).addOnFailureListener(failed);
     }
 
     @Override
@@ -172,7 +185,9 @@ public class BottomFragmentProfileEdit extends BottomSheetDialogFragment {
             }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception exception) {
-                    // upload failures are ignored
+                    // Tells why no picture is set, so a save keeps the current photo.
+                    if (isAdded())
+                        Toast.makeText(getActivity(), "Image upload failed: " + exception.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -103,6 +103,9 @@ public class CompletedFragment extends Fragment {
                 if (lifeModel.isPublic()){
                     Log.d("public","true");
                     holder.visibilityIcon.setVisibility(View.VISIBLE);
+                } else {
+                    // A recycled row may still show the icon of a public goal.
+                    holder.visibilityIcon.setVisibility(View.GONE);
                 }
 
 
@@ -133,6 +136,7 @@ public class CompletedFragment extends Fragment {
                                         deleteGlobal(lifeModel);
                                         markPrivate(lifeModel);
                                         refreshCompletedCount();
+                                        refreshIncompleteCount();
                                         refreshPublicCount();
                                         break;
                                     case R.id.menu_makePublic:
@@ -332,19 +336,12 @@ public class CompletedFragment extends Fragment {
     }
 
 
-    // Deletes the goal's document from the global collection, then its stored image.
+    // Deletes the goal's document from the global collection. The stored image stays: the user's
+    // own document still refers to it, and deleteCompleted removes it with that document.
     private void deleteGlobal(final LifeModel lifeModel) {
-        final StorageReference imageTask= storage.getReferenceFromUrl(lifeModel.getImage_url());
         String docID=MainActivity2.uid+lifeModel.getDate();
-        // Same uid + date id as the user's document. If this delete fails, the image deletion is
-        // never started.
-        firestore.collection("global").document(docID).delete()
-                .addOnSuccessListener(new OnSuccessListener<Void>() {
-                    @Override
-                    public void onSuccess(Void aVoid) {
-                        imageTask.delete();
-                    }
-                });
+        // Same uid + date id as the user's document.
+        firestore.collection("global").document(docID).delete();
 
     }
 

@@ -62,7 +62,7 @@ public class ProfileFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
 
         //Getting the Scripts Created
-        MainActivity2.emailLiveData.observe(this, new Observer<String>() {
+        MainActivity2.emailLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s == null){
@@ -75,7 +75,7 @@ public class ProfileFragment extends Fragment {
         });
 
         //Getting the Goals Completed
-        MainActivity2.nameLiveData.observe(this, new Observer<String>() {
+        MainActivity2.nameLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s == null){
@@ -88,7 +88,7 @@ public class ProfileFragment extends Fragment {
         });
 
         //Getting the Public Scripts
-        MainActivity2.uidLiveData.observe(this, new Observer<String>() {
+        MainActivity2.uidLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s == null){
@@ -102,7 +102,7 @@ public class ProfileFragment extends Fragment {
 
 
         //Updating the profile fragment i.e. the basic user info
-        MainActivity2.userLiveData.observe(this, new Observer<FirebaseUser>() {
+        MainActivity2.userLiveData.observe(getViewLifecycleOwner(), new Observer<FirebaseUser>() {
             @Override
             public void onChanged(FirebaseUser user) {
                 mTxtProfileProfilename.setText(user.getDisplayName());
