@@ -50,7 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             showMainActivityNotification();
         else if (websiteUrl == null)
             showPlayStoreNotification();
-        else if (playStore == null)
+        else
             showWebsiteNotification();
 
     }
