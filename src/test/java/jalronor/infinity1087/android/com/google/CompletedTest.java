@@ -48,7 +48,7 @@ public class CompletedTest extends AppTestBase {
         selectTab(R.id.navigation_home);
         selectTab(R.id.navigation_completed);
         assertEquals(2, rows(R.id.recyclerView_completed));
-        assertEquals("2", MainActivity2.emailLiveData.getValue());
+        assertEquals("2", MainActivity2.goalsCount.getValue());
 
         menu(0, "Make public");
         publishTitle("Swam a mile");
@@ -58,8 +58,8 @@ public class CompletedTest extends AppTestBase {
         assertEquals("swim", published.getNote());
         assertTrue(goal(collection(), uid + 1000).isPublic());
         assertEquals(View.VISIBLE, row(R.id.recyclerView_completed, 0).findViewById(R.id.img_visibility).getVisibility());
-        assertEquals("1", MainActivity2.uidLiveData.getValue());
-        assertEquals("2", MainActivity2.emailLiveData.getValue());
+        assertEquals("1", MainActivity2.publicCount.getValue());
+        assertEquals("2", MainActivity2.goalsCount.getValue());
 
         // A second "Make public" publishes nothing before its title and retitles no other goal.
         menu(1, "Make public");
@@ -73,18 +73,18 @@ public class CompletedTest extends AppTestBase {
         assertFalse(goal(collection(), uid + 1000).isPublic());
         assertEquals(View.GONE, row(R.id.recyclerView_completed, 0).findViewById(R.id.img_visibility).getVisibility());
         assertTrue(pictureStored(1000));
-        assertEquals("1", MainActivity2.uidLiveData.getValue());
+        assertEquals("1", MainActivity2.publicCount.getValue());
 
         menu(1, "Mark incomplete");
         assertFalse(goal(collection(), uid + 2000).isCompleted());
         assertEquals(1, rows(R.id.recyclerView_completed));
-        assertEquals("1", MainActivity2.nameLiveData.getValue());
+        assertEquals("1", MainActivity2.completedCount.getValue());
         assertTrue(pictureStored(2000));
 
         menu(0, "Delete");
         assertNull(document(collection(), uid + 1000));
         assertFalse(pictureStored(1000));
         assertEquals(0, rows(R.id.recyclerView_completed));
-        assertEquals("3", MainActivity2.emailLiveData.getValue());
+        assertEquals("3", MainActivity2.goalsCount.getValue());
     }
 }

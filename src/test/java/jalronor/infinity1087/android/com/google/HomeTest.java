@@ -27,14 +27,14 @@ public class HomeTest extends AppTestBase {
         clickPopupItem("Mark completed");
         assertEquals(true, document(collection(), uid + 1000).toObject(LifeModel.class).isCompleted());
         assertEquals(1, rows(R.id.recyclerView_notes));
-        assertEquals("1", MainActivity2.emailLiveData.getValue());
-        assertEquals("2", MainActivity2.nameLiveData.getValue());
+        assertEquals("1", MainActivity2.goalsCount.getValue());
+        assertEquals("2", MainActivity2.completedCount.getValue());
 
         row(R.id.recyclerView_notes, 0).findViewById(R.id.notes_menu).performClick();
         clickPopupItem("Delete");
         assertNull(document(collection(), uid + 2000));
         assertFalse(new File(android.net.Uri.parse(read.getImage_url()).getPath()).exists());
         assertEquals(0, rows(R.id.recyclerView_notes));
-        assertEquals("0", MainActivity2.emailLiveData.getValue());
+        assertEquals("0", MainActivity2.goalsCount.getValue());
     }
 }

@@ -51,9 +51,9 @@ public class MainActivity2 extends AppCompatActivity{
     public static String userPhoto;
     private FirebaseAuth firebaseAuth;
     public static MutableLiveData<FirebaseUser> userLiveData;
-    public static MutableLiveData<String> uidLiveData;
-    public static MutableLiveData<String> nameLiveData;
-    public static MutableLiveData<String> emailLiveData;
+    public static MutableLiveData<String> publicCount;
+    public static MutableLiveData<String> completedCount;
+    public static MutableLiveData<String> goalsCount;
     private FirebaseAuth.AuthStateListener authListener;
     public static FirebaseUser currentUser;
     public static InterstitialAd interstitialAd;
@@ -128,9 +128,9 @@ public class MainActivity2 extends AppCompatActivity{
         firebaseAuth = FirebaseAuth.getInstance();
 
         userLiveData=new MutableLiveData<>();
-        uidLiveData=new MutableLiveData<>();
-        nameLiveData=new MutableLiveData<>();
-        emailLiveData=new MutableLiveData<>();
+        publicCount=new MutableLiveData<>();
+        completedCount=new MutableLiveData<>();
+        goalsCount=new MutableLiveData<>();
         // Firebase calls this listener on every registration in onResume as well as on sign-in
         // changes. The steps below therefore have to tolerate repeated runs.
         authListener=new FirebaseAuth.AuthStateListener() {

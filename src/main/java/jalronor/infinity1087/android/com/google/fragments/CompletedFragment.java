@@ -218,32 +218,32 @@ public class CompletedFragment extends Fragment {
                 final int size = documentSnapshots.size();
                 String count = String.valueOf(size);
                 Log.d("goalstotal", count);
-                MainActivity2.emailLiveData.setValue(count);
+                MainActivity2.goalsCount.setValue(count);
             }
         });
     }
     private void refreshPublicCount(){
-        // Counts documents with public == true and posts the count to uidLiveData.
+        // Counts documents with public == true and posts the count to publicCount.
         firestore.collection(MainActivity2.userEmail+MainActivity2.uid).whereEqualTo("public", true).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             @Override
             public void onSuccess(QuerySnapshot documentSnapshots) {
                 final int size = documentSnapshots.size();
                 String count = String.valueOf(size);
                 Log.d("goalstotal", count);
-                MainActivity2.uidLiveData.setValue(count);
+                MainActivity2.publicCount.setValue(count);
             }
         });
     }
 
     private void refreshCompletedCount(){
-        // Counts completed goals and posts the count to nameLiveData.
+        // Counts completed goals and posts the count to completedCount.
         firestore.collection(MainActivity2.userEmail+MainActivity2.uid).whereEqualTo("completed", true).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             @Override
             public void onSuccess(QuerySnapshot documentSnapshots) {
                 final int size = documentSnapshots.size();
                 String count = String.valueOf(size);
                 Log.d("goalstotal", count);
-                MainActivity2.nameLiveData.setValue(count);
+                MainActivity2.completedCount.setValue(count);
             }
         });
     }

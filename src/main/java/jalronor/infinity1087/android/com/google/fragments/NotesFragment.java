@@ -131,9 +131,9 @@ public class NotesFragment extends Fragment {
 
     // Posts the incomplete, completed and public counts where ProfileFragment reads them.
     private void refreshCounts() {
-        postCount("completed", false, MainActivity2.emailLiveData);
-        postCount("completed", true, MainActivity2.nameLiveData);
-        postCount("public", true, MainActivity2.uidLiveData);
+        postCount("completed", false, MainActivity2.goalsCount);
+        postCount("completed", true, MainActivity2.completedCount);
+        postCount("public", true, MainActivity2.publicCount);
     }
 
     private void postCount(String field, boolean value, final MutableLiveData<String> target) {

@@ -62,7 +62,7 @@ public class ProfileFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
 
         //Getting the Scripts Created
-        MainActivity2.emailLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
+        MainActivity2.goalsCount.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s == null){
@@ -75,7 +75,7 @@ public class ProfileFragment extends Fragment {
         });
 
         //Getting the Goals Completed
-        MainActivity2.nameLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
+        MainActivity2.completedCount.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s == null){
@@ -88,7 +88,7 @@ public class ProfileFragment extends Fragment {
         });
 
         //Getting the Public Scripts
-        MainActivity2.uidLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
+        MainActivity2.publicCount.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s == null){
