@@ -50,7 +50,7 @@ public class BottomFragmentAdd extends BottomSheetDialogFragment {
     private TextView messageText;
 
     private FirebaseFirestore firestore;
-    private FirebaseStorage firebaseDatabase;
+    private FirebaseStorage storage;
     private StorageReference goalsReference;
     @BindView(R.id.profile_progressbar_add)
     AVLoadingIndicatorView mProfileProgressbarAdd;
@@ -62,10 +62,10 @@ public class BottomFragmentAdd extends BottomSheetDialogFragment {
         //Initialize the values
         firestore = FirebaseFirestore.getInstance();
 
-        firebaseDatabase = FirebaseStorage.getInstance();
+        storage = FirebaseStorage.getInstance();
         // Images are stored under goals/<userEmail>/, so MainActivity2.userEmail must be set
         // before this sheet is created.
-        goalsReference = firebaseDatabase.getReference().child("goals").child(MainActivity2.userEmail);
+        goalsReference = storage.getReference().child("goals").child(MainActivity2.userEmail);
 
 
         titleEdit = (EditText)view.findViewById(R.id.edt_dashboard_title);

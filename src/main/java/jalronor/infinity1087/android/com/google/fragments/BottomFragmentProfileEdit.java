@@ -48,7 +48,7 @@ public class BottomFragmentProfileEdit extends BottomSheetDialogFragment {
     Unbinder unbinder;
     private TextView messageText;
     private FirebaseFirestore firestore;
-    private FirebaseStorage firebaseDatabase;
+    private FirebaseStorage storage;
     private StorageReference profileReference;
     private FirebaseAuth auth;
     @BindView(R.id.profile_progressbar)
@@ -64,11 +64,11 @@ public class BottomFragmentProfileEdit extends BottomSheetDialogFragment {
          */
         firestore = FirebaseFirestore.getInstance();
 
-        firebaseDatabase = FirebaseStorage.getInstance();
+        storage = FirebaseStorage.getInstance();
         auth = FirebaseAuth.getInstance();
         // Pictures are stored under profile_pic/<userEmail>/, so MainActivity2.userEmail must be
         // set before this sheet is created.
-        profileReference = firebaseDatabase.getReference().child("profile_pic").child(MainActivity2.userEmail);
+        profileReference = storage.getReference().child("profile_pic").child(MainActivity2.userEmail);
 
 
         nameEdit = (EditText)view.findViewById(R.id.edt_dashboard_title);
