@@ -160,17 +160,17 @@ public class BottomFragmentAdd extends BottomSheetDialogFragment {
         // Only the picker's result is handled. A cancelled pick leaves imageUri as it was.
         if (requstCode==2 && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
-            final StorageReference uploadTask;
+            final StorageReference imageReference;
 
             // The object is named after the picked URI's last path segment, so a later file with
             // the same segment replaces the earlier one.
-            uploadTask = goalsReference.child(uri.getLastPathSegment());
+            imageReference = goalsReference.child(uri.getLastPathSegment());
             // Passing the activity ties this listener to that activity's lifecycle.
-            uploadTask.putFile(uri).addOnSuccessListener(getActivity(), new OnSuccessListener<UploadTask.TaskSnapshot>() {
+            imageReference.putFile(uri).addOnSuccessListener(getActivity(), new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
                 public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                     // Continue with the task to get the download URL
-                    uploadTask.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+                    imageReference.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                         @Override
                         public void onSuccess(Uri uri) {
                             // Storing the URL is what lets submitGoal proceed. The picker button

@@ -160,16 +160,16 @@ public class BottomFragmentProfileEdit extends BottomSheetDialogFragment {
 
         if (requstCode==2 && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
-            final StorageReference uploadTask;
+            final StorageReference imageReference;
 
             // The object is named after the picked URI's last path segment, so a file with the
             // same segment replaces the earlier upload.
-            uploadTask = profileReference.child(uri.getLastPathSegment());
-            uploadTask.putFile(uri).addOnSuccessListener(getActivity(), new OnSuccessListener<UploadTask.TaskSnapshot>() {
+            imageReference = profileReference.child(uri.getLastPathSegment());
+            imageReference.putFile(uri).addOnSuccessListener(getActivity(), new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
                 public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                     // Continue with the task to get the download URL
-                    uploadTask.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+                    imageReference.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                         @Override
                         public void onSuccess(Uri uri) {
                             // The photo URI used by saveProfile is set only here. The picker is

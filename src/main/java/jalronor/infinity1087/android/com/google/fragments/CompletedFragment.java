@@ -324,13 +324,13 @@ public class CompletedFragment extends Fragment {
     private void deleteCompleted(final LifeModel lifeModel){
         // The image reference is taken from the stored URL up front. The image is deleted only
         // after the document delete succeeds, so a failed document delete leaves both in place.
-        final StorageReference imageTask= storage.getReferenceFromUrl(lifeModel.getImage_url());
+        final StorageReference imageReference= storage.getReferenceFromUrl(lifeModel.getImage_url());
         String docID=MainActivity2.uid+lifeModel.getDate();
         firestore.collection(MainActivity2.userEmail+MainActivity2.uid).document(docID).delete()
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
-                        imageTask.delete();
+                        imageReference.delete();
                     }
                 });
     }
