@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.PopupMenu;
-import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -94,8 +93,7 @@ public class CompletedFragment extends Fragment {
             @Override
             public void onBindViewHolder(final CompletedViewHolder holder, int position, final LifeModel lifeModel) {
                 Log.d("xxx", String.valueOf(lifeModel));
-        final  CharSequence mills=DateUtils.getRelativeTimeSpanString(lifeModel.getDate());
-                Picasso.get().load(lifeModel.getImage_url()).noFade().transform(new RoundedTransformation(20,0)).noFade().into(holder.image);
+                Picasso.get().load(lifeModel.getImage_url()).noFade().transform(new RoundedTransformation(20,0)).into(holder.image);
                 // A null note shows as the text "null" rather than throwing.
                 holder.noteText.setText(String.valueOf(lifeModel.getNote()));
 
@@ -149,15 +147,12 @@ public class CompletedFragment extends Fragment {
                                         titleLiveData=new MutableLiveData<>();
                                         titleLiveData.observe(getActivity(), new Observer<String>() {
                                             @Override
-                                            public void onChanged(String t) {
-                                                String goal_pubLicTitle;
+                                            public void onChanged(String title) {
 
                                                 // Publication time, kept separate from the goal's
                                                 // own date. The date still forms the document id.
                                                 final long mills = Calendar.getInstance().getTimeInMillis();
-                                                goal_pubLicTitle=t;
-                                                final LifeModel lifeModel1 = new LifeModel(lifeModel.getNote(), lifeModel.getImage_url(), MainActivity2.userPhoto, MainActivity2.userName, lifeModel.getDate(), lifeModel.isCompleted(), true, MainActivity2.uid,goal_pubLicTitle, mills);
-                                                String username= MainActivity2.userPhoto;
+                                                final LifeModel lifeModel1 = new LifeModel(lifeModel.getNote(), lifeModel.getImage_url(), MainActivity2.userPhoto, MainActivity2.userName, lifeModel.getDate(), lifeModel.isCompleted(), true, MainActivity2.uid,title, mills);
                         // The global id uses the same uid + date form as the user's document, so
                         // deleteGlobal can find it from the goal alone.
                         firestore.collection("global").document(MainActivity2.uid+lifeModel.getDate()).set(lifeModel1);
