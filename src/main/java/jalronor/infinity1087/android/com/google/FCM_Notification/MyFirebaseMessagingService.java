@@ -90,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setLargeIcon(Picasso.get().load(urlIcon).get())
                     .setContentTitle(title).setContentIntent(resultIntent).setContentText(message)
                     .setStyle(new NotificationCompat.BigPictureStyle().bigLargeIcon(Picasso.get().load(urlIcon).get()).bigPicture(Picasso.get().load(urlBig).get()))
-                    .setDefaults(2).setAutoCancel(true);
+                    .setDefaults(NotificationCompat.DEFAULT_VIBRATE).setAutoCancel(true);
         } catch (IOException e) {
             e.printStackTrace();
             // If any image fails to download, no notification is posted for this message.
@@ -99,7 +99,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             //If Android version is lower than Oreo
-            b1.setPriority(1);
+            b1.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
 
         // Every notification uses id 1138, so a new message replaces the one still showing.
@@ -135,7 +135,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setLargeIcon(Picasso.get().load(urlIcon).get())
                     .setContentTitle(title).setContentIntent(resultIntent).setContentText(message)
                     .setStyle(new NotificationCompat.BigPictureStyle().bigLargeIcon(Picasso.get().load(urlIcon).get()).bigPicture(Picasso.get().load(urlBig).get()))
-                    .setDefaults(2).setAutoCancel(true);
+                    .setDefaults(NotificationCompat.DEFAULT_VIBRATE).setAutoCancel(true);
         } catch (IOException e) {
             e.printStackTrace();
             return;
@@ -143,7 +143,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             //If Android version is lower than Oreo
-            b1.setPriority(1);
+            b1.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
 
         mNotifyMgr.notify(1138, b1.build());
@@ -178,7 +178,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setSmallIcon(R.drawable.ic_notifications)
                     .setContentTitle(title).setContentIntent(contentIntent).setContentText(message)
                     .setStyle(new NotificationCompat.BigPictureStyle().bigLargeIcon(Picasso.get().load(urlIcon).get()).bigPicture(Picasso.get().load(urlBig).get()))
-                    .setDefaults(2).setAutoCancel(true);
+                    .setDefaults(NotificationCompat.DEFAULT_VIBRATE).setAutoCancel(true);
         } catch (IOException e) {
             e.printStackTrace();
             return;
@@ -186,7 +186,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             //If Android version is lower than Oreo
-            b1.setPriority(1);
+            b1.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
 
         mNotifyMgr.notify(1138, b1.build());
