@@ -117,7 +117,7 @@ public class BottomFragmentAdd extends BottomSheetDialogFragment {
         // The document id is uid followed by the millisecond time, e.g. "abc" and 1234 give
         // "abc1234". Two saves in the same millisecond get the same id, and set() replaces the
         // earlier one.
-        String PathId = MainActivity2.uid + startingTime;
+        String documentID = MainActivity2.uid + startingTime;
         final LifeModel lifeModel;
 
 
@@ -132,7 +132,7 @@ public class BottomFragmentAdd extends BottomSheetDialogFragment {
             // separate collection. On success the indicator stops and the sheet closes; on a
             // failure (e.g. offline) the indicator stops, the error is shown and the sheet stays.
             // A sheet dismissed meanwhile is unbound and detached, so there is nothing to update.
-            firestore.collection(MainActivity2.userEmail + MainActivity2.uid).document(PathId).set(lifeModel).addOnSuccessListener(new OnSuccessListener<Void>() {
+            firestore.collection(MainActivity2.userEmail + MainActivity2.uid).document(documentID).set(lifeModel).addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
                     if (!isAdded()) return;
