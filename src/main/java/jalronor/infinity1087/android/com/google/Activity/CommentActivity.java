@@ -199,11 +199,11 @@ public class CommentActivity extends AppCompatActivity {
 
         public CommentViewHolder(View itemView) {
             super(itemView);
-            profileImage=(CircleImageView)itemView.findViewById(R.id.img_profile_comment);
-            dateText=(TextView)itemView.findViewById(R.id.txt_comment_date);
-            noteText=(TextView)itemView.findViewById(R.id.txt_comment_note);
-            usernameText=(TextView)itemView.findViewById(R.id.txt_comment_username);
-            deleteButton=(ImageView)itemView.findViewById(R.id.img_comment_delete);
+            profileImage=itemView.findViewById(R.id.img_profile_comment);
+            dateText=itemView.findViewById(R.id.txt_comment_date);
+            noteText=itemView.findViewById(R.id.txt_comment_note);
+            usernameText=itemView.findViewById(R.id.txt_comment_username);
+            deleteButton=itemView.findViewById(R.id.img_comment_delete);
 
         }
 

@@ -190,7 +190,7 @@ public class MainActivity2 extends AppCompatActivity{
             }
         };
 
-        BottomNavigationView view = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView view = findViewById(R.id.navigation);
         BottomNavigationViewHelper.disableShiftMode(view);
         view.setOnNavigationItemSelectedListener(navigationListener);
         FirebaseMessaging.getInstance().subscribeToTopic("news");

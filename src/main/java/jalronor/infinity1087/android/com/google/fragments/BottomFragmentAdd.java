@@ -68,10 +68,10 @@ public class BottomFragmentAdd extends BottomSheetDialogFragment {
         goalsReference = storage.getReference().child("goals").child(MainActivity2.userEmail);
 
 
-        titleEdit = (EditText)view.findViewById(R.id.edt_dashboard_title);
-        saveImageButton = (ImageButton)view.findViewById(R.id.img_save);
-        saveButton = (Button) view.findViewById(R.id.btn_save_profile_add);
-        messageText = (TextView) view.findViewById(R.id.txt_message);
+        titleEdit = view.findViewById(R.id.edt_dashboard_title);
+        saveImageButton = view.findViewById(R.id.img_save);
+        saveButton = view.findViewById(R.id.btn_save_profile_add);
+        messageText = view.findViewById(R.id.txt_message);
 
         messageText.setVisibility(View.GONE);
 

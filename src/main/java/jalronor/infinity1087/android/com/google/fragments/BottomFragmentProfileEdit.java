@@ -71,10 +71,10 @@ public class BottomFragmentProfileEdit extends BottomSheetDialogFragment {
         profileReference = storage.getReference().child("profile_pic").child(MainActivity2.userEmail);
 
 
-        nameEdit = (EditText)view.findViewById(R.id.edt_dashboard_title);
-        saveImageButton = (ImageButton)view.findViewById(R.id.img_save);
-        saveButton = (Button) view.findViewById(R.id.btn_save_profile_add);
-        messageText = (TextView) view.findViewById(R.id.txt_message);
+        nameEdit = view.findViewById(R.id.edt_dashboard_title);
+        saveImageButton = view.findViewById(R.id.img_save);
+        saveButton = view.findViewById(R.id.btn_save_profile_add);
+        messageText = view.findViewById(R.id.txt_message);
 
         messageText.setVisibility(View.GONE);
 
