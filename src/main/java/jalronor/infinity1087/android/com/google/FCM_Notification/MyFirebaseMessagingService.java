@@ -36,13 +36,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        Map<String, String> message_ = remoteMessage.getData();
-        title = message_.get("title");
-        message = message_.get("message");
-        urlIcon = message_.get("urlIcon");
-        urlBig = message_.get("urlBig");
-        websiteUrl = message_.get("websiteUrl");
-        playStore = message_.get("playStore");
+        Map<String, String> data = remoteMessage.getData();
+        title = data.get("title");
+        message = data.get("message");
+        urlIcon = data.get("urlIcon");
+        urlBig = data.get("urlBig");
+        websiteUrl = data.get("websiteUrl");
+        playStore = data.get("playStore");
 
         // If both links or neither are present, the notification opens the app. If only websiteUrl
         // is missing, it opens the playStore link. If only playStore is missing, it opens websiteUrl.
